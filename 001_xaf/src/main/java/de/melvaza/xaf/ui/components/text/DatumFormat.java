@@ -1,0 +1,101 @@
+package de.melvaza.xaf.ui.components.text;
+
+import de.melvaza.xaf.util.SLocale;
+import de.melvaza.xaf.util.text.FormatSymbols;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+public class DatumFormat extends java.text.Format {
+
+	/**
+	 * These patterns are only returned by the getters. Parsing and formatting use the two
+	 * DateFormat fields below.
+	 */
+	private java.lang.String[] inputPatterns = {"d.M.yy"};
+
+	private java.lang.String outputPattern = "dd.MM.yyyy";
+
+	/**
+	 * Both formats start as the default locale's SHORT date style, whatever locale the constructor
+	 * receives.
+	 */
+	DateFormat inputSimpleDateFormat =
+		java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT);
+	DateFormat outputSimpleDateFormat =
+		java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT);
+
+	protected SLocale sLocale = new SLocale(Locale.getDefault());
+
+	public DatumFormat() {
+		this(null);
+	}
+
+	public DatumFormat(Locale newLocale) {
+		sLocale = new SLocale(newLocale);
+		init();
+	}
+
+	public StringBuffer format(Object obj, StringBuffer result,
+			java.text.FieldPosition fieldPos) {
+
+		if (obj == null) {
+			return result;
+		}
+		if (!(obj instanceof Calendar)) {
+			throw new IllegalArgumentException("Can't format " 
+					+ obj.getClass().getName() + ". Needed is Calendar");
+		}
+
+		final Calendar cal = (Calendar) obj;
+
+		result.append(outputSimpleDateFormat.format(cal.getTime()));
+
+		return result;
+	}
+
+  public String getInputPattern() {
+    return inputPatterns[0];
+  }
+
+	public java.lang.String[] getInputPatterns() {
+		return inputPatterns;
+	}
+
+	public java.lang.String getOutputPattern() {
+		return outputPattern;
+	}
+
+	private void init() {
+		java.util.Locale l = sLocale.getLocale();
+		FormatSymbols.getInstance(l);
+		// Strict parsing rejects impossible dates, such as day 31 in February, so parseObject
+		// returns null for them.
+		inputSimpleDateFormat.setLenient(false);
+	}
+
+	public Object parseObject(String text, java.text.ParsePosition result) {
+		try {
+			inputSimpleDateFormat.parse(text);
+			// The format's own calendar is reused by the next parse, so a clone is returned.
+			Calendar cal = inputSimpleDateFormat.getCalendar();
+
+			result.setIndex(text.length());
+			return cal.clone();
+		} catch (java.text.ParseException e) {
+		}
+		return null;
+	}
+
+	public void setInputPatterns(java.lang.String[] newInputPatterns) {
+		// Only the first pattern is used. The new format is lenient, because init does not run
+		// again.
+		this.inputSimpleDateFormat = new SimpleDateFormat(newInputPatterns[0]);
+	}
+
+	public void setOutputPattern(String newOutputPattern) {
+		this.outputSimpleDateFormat = new SimpleDateFormat(newOutputPattern);
+	}
+}

@@ -1,0 +1,8 @@
+package de.melvaza.xaf.swing;
+
+/**
+ * STable subclass that adds no members.
+ */
+public class SEditableTable
+    extends STable {
+}

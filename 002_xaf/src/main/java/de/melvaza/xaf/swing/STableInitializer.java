@@ -1,0 +1,10 @@
+package de.melvaza.xaf.swing;
+
+public interface STableInitializer {
+
+	/**
+	 * Called with the table to configure.
+	 */
+	public void initializeTable(STable table);
+
+}
