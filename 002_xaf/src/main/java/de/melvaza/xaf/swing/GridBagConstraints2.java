@@ -1,0 +1,16 @@
+package de.melvaza.xaf.swing;
+
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+
+/**
+ * GridBagConstraints, die mit einem Aufruf vollstaendig gesetzt werden.
+ */
+public class GridBagConstraints2 extends GridBagConstraints {
+
+    public GridBagConstraints2(int gridx, int gridy, int gridwidth, int gridheight,
+                               double weightx, double weighty, int anchor, int fill,
+                               Insets insets, int ipadx, int ipady) {
+        super(gridx, gridy, gridwidth, gridheight, weightx, weighty, anchor, fill, insets, ipadx, ipady);
+    }
+}
