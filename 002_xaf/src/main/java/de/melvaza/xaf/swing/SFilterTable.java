@@ -208,7 +208,7 @@ public class SFilterTable extends STable {
 	}
 
 	public SFilterTable(SDataModel model, String resourceName) {
-		super(createFilter(model), resourceName);
+		super(model, resourceName);
 	}
 
     

@@ -25,18 +25,18 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
-import javax.swing.UIManager;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 import javax.swing.plaf.ComponentUI;
 
 public class ButtonTabNewUI extends MultiViewUI {
     private MultiView view;
-    private Color menuForeground = UIManager.getColor("ButtonTab.menuForeground");
-    private Color menuBackground = UIManager.getColor("ButtonTab.menuBackground");
-    private Color subMenuBackground = UIManager.getColor("ButtonTab.subMenuBackground");
-    private Color menuSelectedForeground = UIManager.getColor("ButtonTab.selectedForeground");
-    private Color menuBorderColor = UIManager.getColor("ButtonTab.menuBorderColor");
-    private Font menuFont = UIManager.getFont("ButtonTab.menuFont");
-    private Font headerFont = UIManager.getFont("ButtonTab.headerFont");
+    private Color menuForeground = S3LookAndFeel.getColor("ButtonTab.menuForeground");
+    private Color menuBackground = S3LookAndFeel.getColor("ButtonTab.menuBackground");
+    private Color subMenuBackground = S3LookAndFeel.getColor("ButtonTab.subMenuBackground");
+    private Color menuSelectedForeground = S3LookAndFeel.getColor("ButtonTab.selectedForeground");
+    private Color menuBorderColor = S3LookAndFeel.getColor("ButtonTab.menuBorderColor");
+    private Font menuFont = S3LookAndFeel.getFont("ButtonTab.menuFont");
+    private Font headerFont = S3LookAndFeel.getFont("ButtonTab.headerFont");
 
     private SPanel pReiter= new SPanel();
     private SPanel pContent= new SPanel();

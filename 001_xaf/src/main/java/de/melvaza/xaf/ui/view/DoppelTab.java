@@ -276,7 +276,7 @@ public abstract class DoppelTab extends MultiTab {
                 if (icomp != null)
                 {
                     icomp.setSize(getWidth(),(10 + lHeader.getSize().height + 23));
-                    icomp.paint(g);                        
+                    icomp.paintComponent(g);                        
                 }
                 else if (headerColor != null) 
                 {

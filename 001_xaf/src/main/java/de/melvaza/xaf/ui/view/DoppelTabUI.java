@@ -73,7 +73,7 @@ public class DoppelTabUI extends MultiViewUI {
             super.paintComponent(g);
 
             pTitlePanel.setBounds(0,0,width,height);
-            pTitlePanel.paint(g);
+            pTitlePanel.paintComponent(g);
         }
     };;
 

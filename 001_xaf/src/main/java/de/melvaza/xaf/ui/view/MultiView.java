@@ -18,7 +18,7 @@ import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.swing.UIManager;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 
 /**
  * This class implements general multi tab views form tab view split views and so on
@@ -882,7 +882,7 @@ public class MultiView extends View implements PropertyChangeListener {
   public void updateMultiViewUI() {
     // If no UI class is registered under this ID, Class.forName fails, the error is printed, and
     // the current UI stays in place.
-    String name = (String) UIManager.getDefaults().get(getMultiViewUIClassID());
+    String name = (String) S3LookAndFeel.getDefaults().get(getMultiViewUIClassID());
     try {
       MultiViewUI ui = (MultiViewUI) Class.forName(name).newInstance();
       setMultiViewUI(ui);

@@ -4,7 +4,7 @@ import de.melvaza.xaf.swing.SIcon;
 
 import java.awt.event.ActionListener;
 
-import javax.swing.UIManager;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 
 /**
  * Wrapper to structure tables.. displays a header on top of a given table
@@ -90,7 +90,7 @@ public TablePanelUI getUI() {
 	return (TablePanelUI)ui;
 }
 public String getUIClassID() {
-	// UIManager looks up this key to find the delegate class, so the look-and-feel defaults must
+	// S3LookAndFeel looks up this key to find the delegate class, so the look-and-feel defaults must
 	// map it to a TablePanelUI subclass.
 	return "TablePanelUI";
 }
@@ -191,6 +191,6 @@ public void setText(String text) {
  */
 public void updateUI() {
 	// The new delegate rebuilds the header and table from this panel's fields in installUI.
-	setUI(UIManager.getUI(this));
+	setUI(S3LookAndFeel.getUI(this));
 }
 }

@@ -14,7 +14,7 @@ import java.awt.Graphics;
 
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
-import javax.swing.UIManager;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.plaf.ComponentUI;
 
@@ -25,7 +25,7 @@ import javax.swing.plaf.ComponentUI;
  */
 public class TablePanelNewUI extends TablePanelUI {
 	/**
-	 * Read from UIManager in installDefaults; null when a key is not defined.
+	 * Read from S3LookAndFeel in installDefaults; null when a key is not defined.
 	 */
 	private Color headerBackground;
 	private Color headerForeground;
@@ -56,11 +56,11 @@ public class TablePanelNewUI extends TablePanelUI {
 	}
 
 	public void installDefaults(JComponent c) {
-		headerBackground = UIManager.getColor("TablePanel.headerBackground");
-		headerForeground = UIManager.getColor("TablePanel.headerForeground");
-		headerMarker = UIManager.getColor("TablePanel.headerMarker");
-		headerBorder = UIManager.getColor("TablePanel.borderColor");
-		headerFont = UIManager.getFont("TablePanel.headerFont");
+		headerBackground = S3LookAndFeel.getColor("TablePanel.headerBackground");
+		headerForeground = S3LookAndFeel.getColor("TablePanel.headerForeground");
+		headerMarker = S3LookAndFeel.getColor("TablePanel.headerMarker");
+		headerBorder = S3LookAndFeel.getColor("TablePanel.borderColor");
+		headerFont = S3LookAndFeel.getFont("TablePanel.headerFont");
 	}
 
 /**

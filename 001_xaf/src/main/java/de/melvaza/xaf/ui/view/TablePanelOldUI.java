@@ -16,7 +16,7 @@ import java.awt.Insets;
 
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
-import javax.swing.UIManager;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 import javax.swing.plaf.ComponentUI;
 
 /**
@@ -50,11 +50,11 @@ public class TablePanelOldUI extends TablePanelUI {
 	}
 
 	public void installDefaults(JComponent c) {
-		headerBackground = UIManager.getColor("TablePanel.headerBackground");
-		headerForeground = UIManager.getColor("TablePanel.headerForeground");
+		headerBackground = S3LookAndFeel.getColor("TablePanel.headerBackground");
+		headerForeground = S3LookAndFeel.getColor("TablePanel.headerForeground");
 		// Reads the foreground key, so border and text share one colour.
-		headerBorder = UIManager.getColor("TablePanel.headerForeground");
-		headerFont = UIManager.getFont("TablePanel.headerFont");
+		headerBorder = S3LookAndFeel.getColor("TablePanel.headerForeground");
+		headerFont = S3LookAndFeel.getFont("TablePanel.headerFont");
 		// Created once with the colours read above and shared by the button and the label.
 		border = SBorderFactory.createLineBorder(headerBorder, new Insets(1, 4, 1, 4));
 	}
