@@ -157,10 +157,10 @@ public class SFilterTable extends STable {
 
 		/**
 		 * Linear search over the visible rows. Returns -1 when no visible row maps to the given
-		 * row.
+		 * model row.
 		 */
 		public int convertRowIndexToView(int row) {
-			if (row >= 0 && row < this.getRowCount()) {
+			if (row >= 0 && row < model.getRowCount()) {
 				for (int i = 0; i < this.getRowCount(); i++) {
 					if (this.convertRowIndexToModel(i) == row) {
 						return i;
@@ -305,11 +305,14 @@ public class SFilterTable extends STable {
         }
     }
 
+    /**
+     * Converts through the filter first, then through the table. Returns -1 for a row the filter
+     * hides.
+     */
     public int convertRowIndexToView(int row) {
-        row = super.convertRowIndexToView(row);
+        row = ((FilterModel) super.getDataModel()).convertRowIndexToView(row);
         if (row >= 0 && row < this.getRowCount()) {
-            super.convertColumnIndexToView(row);
-            return ((FilterModel) super.getDataModel()).convertRowIndexToModel(row);
+            return super.convertRowIndexToView(row);
         }
         else {
             return -1;

@@ -3,6 +3,8 @@ package de.melvaza.xaf.swing;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Implementation of the SCellRenderer interface for representing floating point numbers
@@ -43,26 +45,13 @@ public class SFloatCellRenderer implements SCellRenderer {
 	}
 
     /**
-     * Rounds half up by adding half a unit of the last digit, then cuts the decimal text. With 2
-     * digits, 1.234 becomes 1.239 and then "1.23", and 1.5 becomes "1.505" and then "1.50".
+     * Rounds half up (away from zero) to exactly the requested number of digits, without exponent.
+     * With 2 digits, 1.234 becomes "1.23", -1.236 becomes "-1.24" and 1.5 becomes "1.50".
      */
     private String floatToString(Object o) {
-        String s;
         try {
-            // +0.5 for rounding of last digit
-            double v = o instanceof Double ? ((Double)o).doubleValue() + 0.5 / Math.pow(10.0, digits) : ((Float)o).doubleValue()+ 0.5 / Math.pow(10.0, digits);
-            s = new Double(v).toString();
-            int pointPos = s.lastIndexOf('.');
-            // With no fraction digits, the cut also drops the decimal point, so 2.7 + 0.5 = "3.2"
-            // gives "3".
-            if (digits == 0) --pointPos;
-            // Shorter text is padded with zeros to exactly the requested number of digits.
-            if (s.length() <= pointPos + digits + 1) {
-                for (int i = s.length(); i < pointPos + digits + 1; i++) s += '0';
-                return s;
-            } else {
-                return s.substring(0, pointPos + digits + 1);
-            }
+            double v = o instanceof Double ? ((Double)o).doubleValue() : ((Float)o).doubleValue();
+            return BigDecimal.valueOf(v).setScale(digits, RoundingMode.HALF_UP).toPlainString();
         }
         catch (Exception e) {
             // Values that are neither Double nor Float fail the cast and are shown via toString.

@@ -323,6 +323,9 @@ public class STable extends SPanel implements SComponent {
   private int lastSearchRow = NO_ROW;
   private String resourceName = null;
 
+  /** Texts of the search dialog. */
+  private static final String SEARCH_RESOURCE = "de.melvaza.xaf.swing.resource.TextSearchResource";
+
   /**
    * Erzeuge eine STable.
    * Der Konstruktor erzeugt ein neues STable Objekt, das auf den intern
@@ -1501,7 +1504,7 @@ public class STable extends SPanel implements SComponent {
 
     searchDialog = new STableTextSearchDialog(JOptionPane.getFrameForComponent(this),
             table.getTableModel().getColumnName(col), zeichen,
-            getResourceName());
+            SEARCH_RESOURCE);
 
     if (searchDialog.showDialog()) {
       searchPattern(searchDialog.getSearchText(), col);
@@ -1520,11 +1523,10 @@ public class STable extends SPanel implements SComponent {
       return;
     }
 
-    col = 0;
     table.setFocusedRow(0);
     searchDialog = new STableTextSearchDialog(JOptionPane.getFrameForComponent(this),
             table.getTableModel().getColumnName(col),
-            getResourceName());
+            SEARCH_RESOURCE);
 
     if (searchDialog.showDialog()) {
       searchPattern(searchDialog.getSearchText(), col);

@@ -71,7 +71,7 @@ public class STableGroup implements FocusListener {
 			if (table == activeTable) {
 				setActiveTable(null);
 			}
-			table.removeFocusListener(this);
+			table.getTable().removeFocusListener(this);
 		}
 	}
 

@@ -93,6 +93,8 @@ public class STicker extends JComboBox implements SComponent {
       public void clear() {
 
          element.removeAllElements();
+         selected = null;
+         fireContentsChanged(this, -1, -1);
 
          return;
       }

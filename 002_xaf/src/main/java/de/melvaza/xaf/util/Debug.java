@@ -113,6 +113,7 @@ public class Debug {
         }
         buf.append(" <-");
       }
+      out.println(buf.toString());
     }
   }
 

@@ -419,7 +419,7 @@ public class SHTMLEditPane extends JComponent implements ValueChangeField,Action
             curPos+=m;
             tPane.setCaretPosition(curPos);
             tPane.setSelectionStart(curPos);
-            tPane.setSelectionStart(curPos+1);
+            tPane.setSelectionEnd(curPos+1);
           }
           // Only tags inserted here are remembered. Paragraph, list and PRE commands leave lastTag
           // unchanged.
@@ -540,7 +540,7 @@ public class SHTMLEditPane extends JComponent implements ValueChangeField,Action
     */
     public String getResourceName()
     {
-      return "de.melvaza.webvis.ui.swing.resource.SHTMLResource";
+      return "de.melvaza.xaf.swing.resource.SHTMLResource";
     }
     
     /**
@@ -603,10 +603,10 @@ public class SHTMLEditPane extends JComponent implements ValueChangeField,Action
     {
       IconKatalog ik = IconKatalog.getInstance();
       menuIcons = new SIcon[16];
-      menuIcons[0] = ik.getIcon("EMPTY_ICON");
+      menuIcons[0] = ik.getIcon("empty");
       menuIcons[1] = ik.getIcon("HTML_AHREF");
       menuIcons[2] = ik.getIcon("HTML_BOLD");
-      menuIcons[3] = ik.getIcon("HTML_AHREFHTML_CENTER");
+      menuIcons[3] = ik.getIcon("HTML_CENTER");
       menuIcons[4] = ik.getIcon("HTML_ITALIC");
       menuIcons[5] = ik.getIcon("HTML_LEFT");
       menuIcons[6] = ik.getIcon("HTML_OL");

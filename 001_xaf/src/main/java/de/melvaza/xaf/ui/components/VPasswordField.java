@@ -74,7 +74,7 @@ public class VPasswordField extends SPasswordField implements ValueChangeField{
 	}
 	
 	public void recalcValue() {
-		setValue(this.getPassword());
+		setValue(new String(this.getPassword()));
 	}
 	
 	public synchronized void removeValueChangeListener(ValueChangeListener listener) {

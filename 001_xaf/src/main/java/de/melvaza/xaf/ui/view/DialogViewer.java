@@ -367,6 +367,10 @@ public class DialogViewer extends Dialog implements LogMessageListener {
         /**
          * Labeltexte aus Resourcebundles laden und zuweisen
          */
+        if (resourceBundle == null) {
+            // Without a bundle of its own the viewer takes the dialog's (DialogResource).
+            resourceBundle = new SResourceBundle(getResourceName());
+        }
         bOK.setText(resourceBundle.getResourceString(B_OK));
         bAbbrechen.setText(resourceBundle.getResourceString(B_ABBRECHEN));
         bSearch.setText(resourceBundle.getResourceString(B_SEARCH));

@@ -153,8 +153,8 @@ public class ErrorBoxOld extends Dialog {
     if (x >= 0) { // Fehler wurde gefunden
       int y = info.indexOf(")", x + "(ORA-".length());
       strCode = info.substring(x + "(ORA-".length(), y);
-      // Integer.decode reads a leading 0 as octal and a leading # or 0x as hex.
-      code = Integer.decode(strCode).intValue();
+      // Decimal, so "00942" reads as 942.
+      code = Integer.parseInt(strCode);
       if (code >= 20300 && code < 20400) {
         int z = info.indexOf(": ");
         if (z >= 0) {

@@ -128,7 +128,7 @@ public char getNegativeSign() {
 private void initialize() {
 	bundle = new SResourceBundle();
 	bundle.setLocale(locale);
-	bundle.setResourceName("de.melvaza.webvis.util.text.FormatSymbolsResource");
+	bundle.setResourceName("de.melvaza.xaf.util.text.FormatSymbolsResource");
 
 	// Without a bundle every field keeps its default.
 	if(bundle.getResourceBundle() != null) {

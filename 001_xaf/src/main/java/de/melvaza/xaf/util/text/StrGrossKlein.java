@@ -80,6 +80,8 @@ public String convert(String eingabe) {
 		txt		= tok.nextToken().trim();
 		result	= result + skipped + convertWord(txt);
 	}
+	// The delimiters after the last word, as skipped by the last hasMoreTokens.
+	result = result + tok.getSkipped();
 
 	return result;
 }

@@ -49,8 +49,11 @@ public class ZahlConverter extends Format {
    */
   public Object parseObject(String source, ParsePosition status) {
     String text = source != null ? source.toString() : null;
-    if( (text != null) && (text.length() > 0))
-      return new BigDecimal(source);
+    if( (text != null) && (text.length() > 0)) {
+      BigDecimal value = new BigDecimal(source);
+      status.setIndex(text.length());
+      return value;
+    }
     // Index -1 rather than 0 keeps Format.parseObject(String) from throwing, so empty text parses
     // to null.
     status.setIndex(-1);

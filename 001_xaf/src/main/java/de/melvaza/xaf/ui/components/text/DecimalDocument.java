@@ -110,8 +110,12 @@ public String filterDecimal(int offset, String text) {
 				separatorIndex = offset + i;
 			}
 		} else if(character == groupingSeparator) {
-			// Grouping separators are accepted at any position and do not count as digits.
+			// Grouping separators are accepted at any position and do not count as digits; one
+			// left of the decimal separator moves it one position right.
 			newText.append(character);
+			if(separatorIsSet && offset + i <= separatorIndex) {
+				separatorIndex++;
+			}
 		} else if(character == negativSign) {
 			// The sign is kept only as the first character of an insert at offset 0; anywhere else
 			// it is dropped without a beep.
@@ -192,11 +196,13 @@ public void remove(int offs, int len) {
 	}
 	// The counters are adjusted before super.remove, while the text to be removed can still be
 	// read.
-	if(offs > separatorIndex) {
+	if(!separatorIsSet) {
+		// no separator, so there are no counters to move
+	} else if(offs > separatorIndex) {
 		// removal behind the separator
 		decimalPlacesUsed -= len;
 	} else {
-		if(offs + len >= separatorIndex) {
+		if(offs + len > separatorIndex) {
 			// the separator is removed
 			separatorIsSet = false;
 			decimalPlacesUsed = 0;

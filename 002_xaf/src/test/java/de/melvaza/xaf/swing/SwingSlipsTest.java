@@ -1,0 +1,74 @@
+package de.melvaza.xaf.swing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Canvas;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+import de.melvaza.xaf.SwingFind;
+import de.melvaza.xaf.util.SLocale;
+
+/** S1, S2, S5: ticker, float renderer, table group, search dialog and filter selection. */
+public class SwingSlipsTest {
+
+    @Test
+    public void tickerClearEmptiesTheShownMessage() {
+        STicker ticker = new STicker();
+        ticker.addMessage(STicker.INFO, "Gespeichert");
+        ticker.addMessage(STicker.ERROR, "Fehler");
+        assertEquals(ticker.getModel().getElementAt(0), ticker.getModel().getSelectedItem());
+        ticker.clear();
+        assertEquals(0, ticker.getModel().getSize());
+        assertNull(ticker.getModel().getSelectedItem());
+    }
+
+    @Test
+    public void floatRendererRoundsHalfUpWithoutExponent() {
+        FontMetrics fm = new Canvas().getFontMetrics(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+        SFloatCellRenderer renderer = new SFloatCellRenderer(SFloatCellRenderer.RIGHT, 2);
+        assertEquals(fm.stringWidth("12345678.00") + 4, renderer.getPreferredWidth(Double.valueOf(12345678), fm));
+        assertEquals(fm.stringWidth("-1.24") + 4, renderer.getPreferredWidth(Double.valueOf(-1.236), fm));
+    }
+
+    @Test
+    public void removedTableLeavesTheGroup() {
+        STableGroup group = new STableGroup();
+        STable table = new STable();
+        group.addTable(table);
+        group.removeTable(table);
+        assertFalse(Arrays.asList(table.getTable().getFocusListeners()).contains(group));
+    }
+
+    @Test
+    public void searchDialogIsTitledAndSearchesTheChosenColumn() {
+        SLocale.setDefaultLocale(Locale.GERMAN);
+        STable table = new STable(SFilterTableTest.model("a", "b", "c"), null);
+        List<String> texts = SwingFind.whenShown(window -> {
+            SwingFind.all(window, JTextField.class).get(0).setText("bb");
+            SwingFind.button(window, "Ok").doClick();
+        });
+        table.searchPatternDialog(1);
+        assertEquals("Suchen nach...", texts.get(0));
+        assertEquals(1, table.getSearchColumn());
+        assertEquals(1, table.getSelectedRow());
+    }
+
+    @Test
+    public void filterTableConvertsModelRowsToView() {
+        SFilterTable table = new SFilterTable(SFilterTableTest.model("v01", "v11", "v21", "v131", "v12"), null);
+        table.setFilter(new String[] { "v1*" });
+        assertEquals(0, table.convertRowIndexToView(1));
+        assertEquals(2, table.convertRowIndexToView(4));
+        assertEquals(-1, table.convertRowIndexToView(2));
+    }
+}
