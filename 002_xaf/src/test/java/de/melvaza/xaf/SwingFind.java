@@ -58,7 +58,16 @@ public class SwingFind {
                                 texts.add(b.getText());
                             }
                         }
-                        SwingUtilities.invokeLater(() -> action.accept(window));
+                        SwingUtilities.invokeLater(() -> {
+                            try {
+                                action.accept(window);
+                            } finally {
+                                // A dialog the action left open would block the test for good.
+                                if (window.isShowing()) {
+                                    window.dispose();
+                                }
+                            }
+                        });
                         return;
                     }
                 }

@@ -205,7 +205,7 @@ public class ApplicationPanel extends SPanel
 			add(pViewComponent, new GridBagConstraints2(1, 2, 1, 1, 1.0, 0.5,CENTER, BOTH,ins0,0, 0));
 
 			add(pTicker, new GridBagConstraints2(1, 3, 1, 1, 1.0, 0.0,CENTER, HORIZONTAL, ins0, 0, 0));
-			add(pStatusBar, new GridBagConstraints2(1, 3, 1, 1, 1.0, 0.0,CENTER, HORIZONTAL, ins0, 0, 0));
+			add(pStatusBar, new GridBagConstraints2(1, 4, 1, 1, 1.0, 0.0,CENTER, HORIZONTAL, ins0, 0, 0));
 			// The logo spans rows 0 and 1, beside the menu bar and the tool bar.
 			add(pLogo                ,  new GridBagConstraints2(0, 0, 1, 2, 0.0, 0.0,CENTER, BOTH, ins0, 0, 0));
 		}

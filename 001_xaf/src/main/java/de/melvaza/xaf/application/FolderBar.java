@@ -142,6 +142,8 @@ public class FolderBar extends Folder
 	    else if (FOLDERSUB.equals(type))
 	    {
 		currentFolderBar = new FolderBar(getResourceString(resourceBase + command));
+		// The nested bar lays out each folder as it is added.
+		currentFolderBar.initialized = true;
 		// Remembers the outer menu so that FOLDERPOP can resume adding items to it.
 		folder = currentFolder;
 		// Nested bars are always added to this bar, so nesting goes only one level deep.

@@ -135,12 +135,10 @@ public class MenuBar extends SMenuBar implements ActionListener, ActionSource {
           userMenu.setEnabled( actionSet.isEnabled() );
         } else if ( type == "PushButton" ) {
           SMenuItem sItem = getNewItem( actionSet );
-          sItem.addActionListener(this);
           userMenu.add(sItem);
           addUserItem(sItem);
         } else if ( type == "ToggleButton" ) {
           SCheckBoxMenuItem cItem = getNewCheckItem( actionSet );
-          cItem.addActionListener(this);
           userMenu.add(cItem);
           addUserItem(cItem);
         } else if ( type == "Separator" ) {

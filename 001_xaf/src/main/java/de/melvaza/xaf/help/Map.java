@@ -77,7 +77,9 @@ public class Map{
 			resourceBundle = new SResourceBundle(getResourceName());
 
 		}
-		return resourceBundle.getResourceString(resourceName);
+		String value = resourceBundle.getResourceString(resourceName);
+		// SResourceBundle answers the key itself for a missing entry.
+		return resourceName.equals(value) ? null : value;
 	}
 
 	/**

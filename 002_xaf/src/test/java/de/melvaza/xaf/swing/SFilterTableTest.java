@@ -11,7 +11,7 @@ import de.melvaza.xaf.swing.table.Table;
 /** D6, S1, S2, S3: the filter table shows matching rows, a table sorts again when the model grows. */
 public class SFilterTableTest {
 
-    static AbstractTableModel model(String... firstColumn) {
+    public static AbstractTableModel model(String... firstColumn) {
         Vector rows = new Vector();
         for (String value : firstColumn) {
             rows.add(new Object[] { value, value + "b" });

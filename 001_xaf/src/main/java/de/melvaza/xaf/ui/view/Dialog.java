@@ -243,6 +243,7 @@ public class Dialog
   public void refresh() {}
 
   public synchronized void removePropertyChangeListener( final PropertyChangeListener listener ) {
+    getPropertyChangeSupport().removePropertyChangeListener(listener);
   }
 
   /**

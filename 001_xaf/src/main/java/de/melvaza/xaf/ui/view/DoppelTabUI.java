@@ -18,6 +18,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JComponent;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -272,9 +273,9 @@ public class DoppelTabUI extends MultiViewUI {
     }
 
     
-    public void installUI(MultiView multiView)
+    public void installUI(JComponent multiView)
     {
-        view = multiView;
+        view = (MultiView) multiView;
         installDefaults();
 
         // The view must be set and the defaults installed first, because building reads the view's

@@ -453,6 +453,7 @@ public class DualListBox extends SPanel {
    */
   public void setMLeft(SDefaultComboBoxModel model) {
     mLeft = model;
+    lbLeft.setModel(model);
   }
 
   /**
@@ -460,6 +461,7 @@ public class DualListBox extends SPanel {
    */
   public void setMRight(SDefaultComboBoxModel model) {
     mRight = model;
+    lbRight.setModel(model);
   }
 
   /**

@@ -37,6 +37,9 @@ public class DualListDialog extends Dialog implements ActionListener {
   SPanel pCommandButtons = new SPanel();
   DualListBox dualListBox = new DualListBox();
 
+  /** the rows of the data model, as shown in the lists */
+  private Object[] data = new Object[0];
+
   SButton bAbbrechen = new SButton();
   SButton bUebernehmen = new SButton();
 
@@ -105,10 +108,14 @@ public class DualListDialog extends Dialog implements ActionListener {
     }
   }
   /**
-   * @return immer ein leerer Vector
+   * @return die Zeilennummern (Integer) der rechts stehenden Elemente
    */
   public Vector getSelectedRows() {
     Vector res = new Vector();
+    int[] rows = dualListBox.getSelectedRows();
+    for (int i = 0; i < rows.length; i++) {
+      res.add(Integer.valueOf(rows[i]));
+    }
     return res;
   }
 
@@ -207,18 +214,33 @@ public class DualListDialog extends Dialog implements ActionListener {
   }
 
   /**
-   * Ohne Funktion.
+   * Setzt die Zeilen des Modells (erste Spalte) als Elemente der Listen, alle links.
    * 
    * @param model das Datenmodell
    */
   public void setDataModel(SDataModel model) {
+    data = new Object[model.getRowCount()];
+    for (int i = 0; i < data.length; i++) {
+      data[i] = model.getValueAt(i, 0);
+    }
+    dualListBox.setData(data);
   }
 
   /**
-   * @param rows rows to set.
+   * @param rows Zeilennummern (Integer), die rechts stehen sollen
    */
   public void setSelectedRows(Vector rows) {
-    dualListBox.setSelectedRows(rows);
+    Vector left = new Vector();
+    Vector right = new Vector();
+    for (int i = 0; i < data.length; i++) {
+      if (!rows.contains(Integer.valueOf(i))) {
+        left.add(data[i]);
+      }
+    }
+    for (int i = 0; i < rows.size(); i++) {
+      right.add(data[((Integer) rows.elementAt(i)).intValue()]);
+    }
+    dualListBox.setData(data, left.toArray(), right.toArray());
   }
 
   /**

@@ -318,11 +318,10 @@ public abstract class MultiTab
 	 */
 	public void handleAction(String commandString) {
 		// hole Inhalt im Tab
-		int id = translateIndexToID(getSelectedIndex());
 		ContentSet content = null;
-		// Content sets are keyed by the translated tab id. A tab without a content set ignores the
-		// command.
-		content = (ContentSet) getContentSets().get(new Integer(id));
+		// Content sets are keyed by the selected index, as in getActions. A tab without a content
+		// set ignores the command.
+		content = (ContentSet) getContentSets().get(new Integer(getSelectedIndex()));
 
 		if (content != null && content.getViewContent() != null)
 			content.getViewContent().handleAction(commandString);

@@ -205,6 +205,7 @@ public class MultiView extends View implements PropertyChangeListener {
     invalidate();
     validate();
     repaint();
+    fireButtonClicked(new MultiViewEvent(this, MultiViewEvent.ACTION_PERFORMED, getSelectedIndex(), buttonIndex));
   }
 
   protected void fireButtonClicked(MultiViewEvent e) {

@@ -474,7 +474,7 @@ protected int showOptionBox(int iMsgType, int iOptionType, Object sm) {
 		}
 		String message = sm != null ? sm.toString() : "No Message";
 		boolean oldC = Synchronizer.setWaitCursor(false, this);
-		int ret = PopUpDialog.showOptionBox(sm, iOptionType, iMsgType);
+		int ret = PopUpDialog.showOptionBox(sm, iMsgType, iOptionType);
 		Synchronizer.setWaitCursor(oldC, this);
 		// Maps JOptionPane results onto this class's codes: YES gives 3, NO gives 4 and CANCEL
 		// gives 2. A closed dialog or any other result gives -1.
