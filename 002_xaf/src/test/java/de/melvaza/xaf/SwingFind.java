@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 /** Test helper: finds components in a component tree. */
@@ -21,7 +22,9 @@ public class SwingFind {
             found.add(type.cast(root));
         }
         if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
+            Component[] children = root instanceof JMenu ? ((JMenu) root).getMenuComponents()
+                : ((Container) root).getComponents();
+            for (Component child : children) {
                 found.addAll(all(child, type));
             }
         }

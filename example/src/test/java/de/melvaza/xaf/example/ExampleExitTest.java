@@ -1,0 +1,34 @@
+package de.melvaza.xaf.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.WindowEvent;
+import java.util.Locale;
+
+import org.junit.Test;
+
+import de.melvaza.xaf.SwingFind;
+import de.melvaza.xaf.application.ApplicationPanel;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
+import de.melvaza.xaf.util.SLocale;
+
+/** E1, E8: the applet start builds the application; closing the window disposes it. */
+public class ExampleExitTest {
+
+    @Test
+    public void startBuildsApplicationAndCloseDisposesIt() throws Exception {
+        ExampleRun run = new ExampleRun();
+        assertTrue(ExampleRun.printed().contains("status: connecting Server..."));
+        assertTrue(ExampleRun.printed().contains("status: running..."));
+        assertEquals("SYSTEMS_CRM", S3LookAndFeel.getS3LookAndFeel());
+        assertEquals(Locale.UK, SLocale.getDefaultLocale());
+        assertEquals(1, SwingFind.all(run.host.getApplet(), ApplicationPanel.class).size());
+        assertTrue(run.view() instanceof KundeView);
+
+        ExampleRun.onEdt(() -> run.host.getFrame().dispatchEvent(
+            new WindowEvent(run.host.getFrame(), WindowEvent.WINDOW_CLOSING)));
+        assertEquals(0, run.host.getApplet().getContentPane().getComponentCount());
+        assertTrue(ExampleRun.printed().contains("status: Applet finished."));
+    }
+}
