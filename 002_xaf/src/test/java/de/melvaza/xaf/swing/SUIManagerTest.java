@@ -1,12 +1,15 @@
 package de.melvaza.xaf.swing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+
+import java.awt.Color;
 
 import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** D7, S8: the UI defaults hold the STable keys. */
+/** D7, S8: the UI defaults hold the STable keys, read from SLookAndFeel.properties. */
 public class SUIManagerTest {
 
     @Test
@@ -14,6 +17,7 @@ public class SUIManagerTest {
         SUIManager.getDefaults();
         assertNotNull(UIManager.get("STable.background"));
         assertNotNull(UIManager.get("STable.font"));
-        assertNotNull(UIManager.get("STable.gridEnabled"));
+        assertEquals(Boolean.TRUE, UIManager.get("STable.gridEnabled"));
+        assertEquals(new Color(0xF5, 0xF5, 0xFF), UIManager.get("STable.oddBackground"));
     }
 }

@@ -3,6 +3,7 @@ package de.melvaza.xaf.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.event.WindowEvent;
 import java.util.Locale;
 
@@ -13,7 +14,7 @@ import de.melvaza.xaf.application.ApplicationPanel;
 import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 import de.melvaza.xaf.util.SLocale;
 
-/** E1, E8: the applet start builds the application; closing the window disposes it. */
+/** E1, E8, S8: the applet start builds the application; closing the window disposes it. */
 public class ExampleExitTest {
 
     @Test
@@ -22,6 +23,9 @@ public class ExampleExitTest {
         assertTrue(ExampleRun.printed().contains("status: connecting Server..."));
         assertTrue(ExampleRun.printed().contains("status: running..."));
         assertEquals("SYSTEMS_CRM", S3LookAndFeel.getS3LookAndFeel());
+        assertEquals("de.melvaza.xaf.ui.view.ButtonTabNewUI", S3LookAndFeel.getDefaults().get("MultiViewUI"));
+        assertEquals("de.melvaza.xaf.ui.view.TablePanelNewUI", S3LookAndFeel.getDefaults().get("TablePanelUI"));
+        assertEquals(new Color(93, 131, 196), S3LookAndFeel.getColor("S3Bar.background"));
         assertEquals(Locale.UK, SLocale.getDefaultLocale());
         assertEquals(1, SwingFind.all(run.host.getApplet(), ApplicationPanel.class).size());
         assertTrue(run.view() instanceof KundeView);
