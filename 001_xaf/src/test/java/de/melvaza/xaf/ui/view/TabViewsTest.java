@@ -47,8 +47,7 @@ public class TabViewsTest {
         assertEquals(Arrays.asList("CLOSE"), requests);
     }
 
-    @Test
-    public void multiViewButtonsReachController() {
+    private static MultiView multiView() {
         MultiView view = new MultiView() {
             public void setModel(Model model) {
             }
@@ -57,6 +56,12 @@ public class TabViewsTest {
             }
         };
         view.init(new String[][] { { "01", "02" }, { "11" }, { "21" } });
+        return view;
+    }
+
+    @Test
+    public void multiViewButtonsReachController() {
+        MultiView view = multiView();
         MultiViewCtrl ctrl = new MultiViewCtrl() {
             public ContentSet createContentSet(MultiViewEvent ev) {
                 return new ContentSet(content, content, null, null);
@@ -73,14 +78,7 @@ public class TabViewsTest {
 
     @Test
     public void doppelTabDelegateBuildsWhenInstalled() {
-        MultiView view = new MultiView() {
-            public void setModel(Model model) {
-            }
-            public Model getModel() {
-                return null;
-            }
-        };
-        view.init(new String[][] { { "01", "02" }, { "11" }, { "21" } });
+        MultiView view = multiView();
         view.setMultiViewUI(new DoppelTabUI());
         assertFalse(SwingFind.all(view, javax.swing.JTabbedPane.class).isEmpty());
     }
