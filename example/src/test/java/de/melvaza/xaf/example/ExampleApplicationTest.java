@@ -195,6 +195,7 @@ public class ExampleApplicationTest {
         assertEquals("Fehler beim Lesen", ticker.getItemAt(1));
         Thread.sleep(1500);
         assertEquals(" ", message.getText());
+        status.setMessageTimeout(10000);
         ExampleRun.onEdt(() -> SwingFind.button(panel().getTicker(), " X ").doClick());
         assertEquals(1, ticker.getItemCount());
     }
