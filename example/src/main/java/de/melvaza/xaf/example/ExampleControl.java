@@ -162,12 +162,4 @@ public class ExampleControl extends ApplicationControl {
     public Component getFolderBar() {
         return folderBar;
     }
-
-    public Component getTicker() {
-        return ticker;
-    }
-
-    public ClipBoard getClipBoard() {
-        return clipBoard;
-    }
 }

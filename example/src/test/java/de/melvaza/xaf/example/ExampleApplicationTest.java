@@ -104,7 +104,7 @@ public class ExampleApplicationTest {
                     && parts[i].getParent() == parts[j].getParent());
             }
         }
-        assertNotSame(panel().getTicker().getLocationOnScreen(), panel().getStatusBar().getLocationOnScreen());
+        assertFalse(panel().getTicker().getLocationOnScreen().equals(panel().getStatusBar().getLocationOnScreen()));
     }
 
     @Test
