@@ -10,7 +10,10 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.List;
 
@@ -220,6 +223,44 @@ public class ExampleApplicationTest {
         focus(name);
         command("EDIT_PASTE");
         assertEquals("7,25", name.getText());
+        // the menu takes the focus while it is open; its commands still act on the field
+        ExampleRun.onEdt(() -> umsatz.setText("3,5"));
+        focus(umsatz);
+        choose("EDIT", "EDIT_COPY");
+        focus(name);
+        choose("EDIT", "EDIT_PASTE");
+        assertEquals("3,5", name.getText());
+        choose("EDIT", "EDIT_CUT");
+        assertEquals("", name.getText());
+    }
+
+    @Test
+    public void helpMenuShowsThePageOfTheFocusedField() throws Exception {
+        KundeView view = kunde();
+        focus(field(view, "name", JTextComponent.class));
+        int before = ExampleRun.printed().length();
+        choose("HELP_MENU", "HELP");
+        assertTrue(ExampleRun.printed().substring(before).contains("hilfe/kunde.html HELP"));
+    }
+
+    /** Opens a menu of the menu bar and chooses an item with the mouse, as a user does. */
+    private static void choose(String menu, String item) throws Exception {
+        Robot robot = new Robot();
+        click(robot, SwingFind.button(panel().getMenuBar(), menu));
+        AbstractButton entry = SwingFind.button(panel().getMenuBar(), item);
+        for (int i = 0; i < 100 && !entry.isShowing(); i++) {
+            Thread.sleep(20);
+        }
+        click(robot, entry);
+        ExampleRun.onEdt(() -> { });
+    }
+
+    private static void click(Robot robot, Component target) {
+        Point place = target.getLocationOnScreen();
+        robot.mouseMove(place.x + target.getWidth() / 2, place.y + target.getHeight() / 2);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        robot.waitForIdle();
     }
 
     private static void focus(Component field) throws Exception {
