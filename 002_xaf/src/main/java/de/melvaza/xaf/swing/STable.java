@@ -1523,6 +1523,10 @@ public class STable extends SPanel implements SComponent {
       return;
     }
 
+    if (col == NO_COLUMN) {
+      col = 0;
+    }
+
     table.setFocusedRow(0);
     searchDialog = new STableTextSearchDialog(JOptionPane.getFrameForComponent(this),
             table.getTableModel().getColumnName(col),

@@ -53,14 +53,23 @@ public class SwingSlipsTest {
     public void searchDialogIsTitledAndSearchesTheChosenColumn() {
         SLocale.setDefaultLocale(Locale.GERMAN);
         STable table = new STable(SFilterTableTest.model("a", "b", "c"), null);
-        List<String> texts = SwingFind.whenShown(window -> {
-            SwingFind.all(window, JTextField.class).get(0).setText("bb");
-            SwingFind.button(window, "Ok").doClick();
-        });
+        List<String> texts = search("bb");
         table.searchPatternDialog(1);
         assertEquals("Suchen nach...", texts.get(0));
         assertEquals(1, table.getSearchColumn());
         assertEquals(1, table.getSelectedRow());
+        // unsorted, so the first column is searched
+        search("c");
+        table.searchPatternDialog();
+        assertEquals(0, table.getSearchColumn());
+        assertEquals(2, table.getSelectedRow());
+    }
+
+    private static List<String> search(String text) {
+        return SwingFind.whenShown(window -> {
+            SwingFind.all(window, JTextField.class).get(0).setText(text);
+            SwingFind.button(window, "Ok").doClick();
+        });
     }
 
     @Test
