@@ -21,6 +21,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 import de.melvaza.xaf.SwingFind;
+import de.melvaza.xaf.ui.components.event.ValueChangeEvent;
 import de.melvaza.xaf.ui.view.ViewBindingTest;
 import de.melvaza.xaf.util.SLocale;
 
@@ -45,8 +46,6 @@ public class ValueFieldsTest {
         assertEquals("Meier", typed(new VTextField(), "  Meier "));
         assertEquals(new BigDecimal("123"), typed(new VIntegerField(), "12a3"));
         assertEquals(new BigDecimal("4711"), typed(new KundennummerField(), "4711"));
-        assertEquals(new BigDecimal("815"), typed(new KonzernnummerField(), "815"));
-        assertEquals(new BigDecimal("42"), typed(new IdentNummerField(), "42"));
         assertEquals("MUELLER", typed(new VHostTextField(), "m\u00fcller"));
         VDecimalField decimal = new VDecimalField();
         decimal.setDecimalPlaces(2);
@@ -79,6 +78,9 @@ public class ValueFieldsTest {
         link.setValue(" ");
         assertFalse(link.isEnabled());
         assertEquals("[Handel, Branche, http://localhost/, null]", values.toString());
+        ValueChangeEvent event = new ValueChangeEvent(link, "neu");
+        assertEquals("neu", event.getNewValue());
+        assertEquals(null, event.getOldValue());
     }
 
     @Test

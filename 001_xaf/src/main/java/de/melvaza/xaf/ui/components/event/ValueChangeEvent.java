@@ -11,7 +11,7 @@ public class ValueChangeEvent extends java.util.EventObject {
 	private java.lang.Object oldValue;
 
 	public ValueChangeEvent(java.lang.Object source, java.lang.Object newValue) {
-		this(source, newValue, null);
+		this(source, null, newValue);
 	}
 
 	public ValueChangeEvent(

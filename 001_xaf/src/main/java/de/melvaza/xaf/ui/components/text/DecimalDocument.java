@@ -79,14 +79,14 @@ public String filterDecimal(int offset, String text) {
 		char character = text.charAt(i);
 		if(Character.isDigit(character)) {
 			if(separatorIsSet) {
-				// offset + i is where the character will sit; for "12,3" (separatorIndex 2), a
-				// digit typed at offset 1 is left of the separator and pushes it to 3.
-				if(offset + i<= separatorIndex) {
+				// offset + newText.length() is where the character will sit; for "12,3" (separatorIndex
+				// 2), a digit typed at offset 1 is left of the separator and pushes it to 3.
+				if(offset + newText.length() <= separatorIndex) {
 					if(appendDigit(newText, character)) {
 						// a digit in front of the separator moves the separator one position to the right
 						separatorIndex++;
 					}
-				} else if(offset + i > separatorIndex && offset + i <= separatorIndex + decimalPlaces && decimalPlacesUsed != decimalPlaces) {
+				} else if(offset + newText.length() > separatorIndex && offset + newText.length() <= separatorIndex + decimalPlaces && decimalPlacesUsed != decimalPlaces) {
 					// separator was indexed, the caret is behind and decimal places are not completing
 					if(appendDigit(newText, character)) {
 						decimalPlacesUsed++;
@@ -105,24 +105,24 @@ public String filterDecimal(int offset, String text) {
 			}
 			// A second separator is dropped without a beep.
 			if(!separatorIsSet) {
+				separatorIndex = offset + newText.length();
 				newText.append(character);
 				separatorIsSet = true;
-				separatorIndex = offset + i;
 			}
 		} else if(character == groupingSeparator) {
 			// Grouping separators are accepted at any position and do not count as digits; one
 			// left of the decimal separator moves it one position right.
-			newText.append(character);
-			if(separatorIsSet && offset + i <= separatorIndex) {
+			if(separatorIsSet && offset + newText.length() <= separatorIndex) {
 				separatorIndex++;
 			}
+			newText.append(character);
 		} else if(character == negativSign) {
 			// The sign is kept only as the first character of an insert at offset 0; anywhere else
 			// it is dropped without a beep.
 			if(offset == 0 && i == 0) {
 				// The sign lands in front of an existing separator, so the separator moves one
 				// position right.
-				if(separatorIndex > 0) {
+				if(separatorIsSet) {
 					separatorIndex++;
 				}
 				newText.append(character);

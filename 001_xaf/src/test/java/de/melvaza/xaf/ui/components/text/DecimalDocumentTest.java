@@ -58,4 +58,18 @@ public class DecimalDocumentTest {
         type(doc, "7");
         assertEquals("1.234,56", text(doc));
     }
+
+    @Test
+    public void droppedCharactersAndSignDoNotShiftTheSeparator() throws Exception {
+        DecimalDocument doc = typed("");
+        doc.insertString(0, "\u20ac 1.234,56");
+        doc.insertString(6, "9");
+        assertEquals("1.234,56", text(doc));
+
+        doc = typed(",5");
+        doc.insertString(0, "-");
+        doc.insertString(1, "1");
+        type(doc, "2");
+        assertEquals("-1,52", text(doc));
+    }
 }
