@@ -9,7 +9,6 @@ import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -52,9 +51,7 @@ public class ValueFieldsTest {
         assertEquals("1234,5", typed(decimal, "1234,5"));
         assertEquals("Zeile", typed(new VTextArea(), " Zeile "));
         assertEquals("Absatz", typed(new VTextPane(), "Absatz"));
-        Calendar christmas = new GregorianCalendar(2026, Calendar.DECEMBER, 24);
-        String shown = new de.melvaza.xaf.ui.components.text.DatumFormat().format(christmas);
-        Calendar date = (Calendar) typed(new VDatumField(), shown);
+        Calendar date = (Calendar) typed(new VDatumField(), "24.12.2026");
         assertEquals(2026, date.get(Calendar.YEAR));
         assertEquals(Calendar.DECEMBER, date.get(Calendar.MONTH));
     }

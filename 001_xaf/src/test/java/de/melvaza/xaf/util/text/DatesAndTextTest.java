@@ -28,10 +28,14 @@ public class DatesAndTextTest {
         assertEquals(Calendar.DECEMBER, christmas.get(Calendar.MONTH));
         assertEquals("20261224", converter.format(christmas));
 
-        de.melvaza.xaf.ui.components.text.DatumFormat shown = new de.melvaza.xaf.ui.components.text.DatumFormat();
-        Calendar back = (Calendar) shown.parseObject(shown.format(new GregorianCalendar(2026, Calendar.MARCH, 5)));
-        assertEquals(5, back.get(Calendar.DAY_OF_MONTH));
-        assertEquals(Calendar.MARCH, back.get(Calendar.MONTH));
+        de.melvaza.xaf.ui.components.text.DatumFormat shown = new de.melvaza.xaf.ui.components.text.DatumFormat(Locale.GERMANY);
+        Calendar march = new GregorianCalendar(2026, Calendar.MARCH, 5);
+        assertEquals("05.03.2026", shown.format(march));
+        assertEquals("05/03/2026", new de.melvaza.xaf.ui.components.text.DatumFormat(Locale.ENGLISH).format(march));
+        Calendar back = (Calendar) shown.parseObject("24.12.2026");
+        assertEquals(24, back.get(Calendar.DAY_OF_MONTH));
+        assertEquals(Calendar.DECEMBER, back.get(Calendar.MONTH));
+        assertEquals(2026, back.get(Calendar.YEAR));
     }
 
     @Test

@@ -11,16 +11,15 @@ import java.util.Locale;
 public class DatumFormat extends java.text.Format {
 
 	/**
-	 * These patterns are only returned by the getters. Parsing and formatting use the two
-	 * DateFormat fields below.
+	 * init takes these patterns from the locale's FormatSymbols and builds the two DateFormat
+	 * fields below from them.
 	 */
 	private java.lang.String[] inputPatterns = {"d.M.yy"};
 
 	private java.lang.String outputPattern = "dd.MM.yyyy";
 
 	/**
-	 * Both formats start as the default locale's SHORT date style, whatever locale the constructor
-	 * receives.
+	 * Both formats start as the default locale's SHORT date style; init replaces them.
 	 */
 	DateFormat inputSimpleDateFormat =
 		java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT);
@@ -70,7 +69,11 @@ public class DatumFormat extends java.text.Format {
 
 	private void init() {
 		java.util.Locale l = sLocale.getLocale();
-		FormatSymbols.getInstance(l);
+		FormatSymbols symbols = FormatSymbols.getInstance(l);
+		inputPatterns = symbols.getDatumInputPatterns();
+		outputPattern = symbols.getDatumOutputPattern();
+		inputSimpleDateFormat = new SimpleDateFormat(inputPatterns[0], l);
+		outputSimpleDateFormat = new SimpleDateFormat(outputPattern, l);
 		// Strict parsing rejects impossible dates, such as day 31 in February, so parseObject
 		// returns null for them.
 		inputSimpleDateFormat.setLenient(false);
