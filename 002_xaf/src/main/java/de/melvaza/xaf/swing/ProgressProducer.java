@@ -139,6 +139,13 @@ public class ProgressProducer
 					g = (g1 + (((g2 - g1) * x) / w));
 					b = (b1 + (((b2 - b1) * x) / w));
 					}
+				else if(direction == DIAGONAL)
+					{
+					// Over width and height together: color1 top left, color2 bottom right.
+					r = (r1 + (((r2 - r1) * (x + y)) / (w + h)));
+					g = (g1 + (((g2 - g1) * (x + y)) / (w + h)));
+					b = (b1 + (((b2 - b1) * (x + y)) / (w + h)));
+					}
 				// Opaque ARGB pixel. Channels stay within 0..255 because x < w and y < h.
 				row[x] = 0xff000000 | (r << 16) | (g << 8) | b;
 				}
@@ -214,9 +221,9 @@ public class ProgressProducer
 
 		/*
 		 * Simplified gradient calculation for one-dimensional
-		 * gradients
+		 * gradients; a diagonal one needs both
 		 */
-		if((direction & VERTICAL) == 0)
+		if((direction & VERTICAL) == 0 && direction != DIAGONAL)
 			h = 1;
 		if((direction & VERTICAL) != 0)
 			w = 1;

@@ -167,7 +167,8 @@ public class SPanel extends JPanel implements SComponent
         }
         else
         {
-            super.setBorder(SBorderFactory.createEmptyBorder(getMargin()));
+            super.setBorder(getMargin() == null ? SBorderFactory.createEmptyBorder()
+                : SBorderFactory.createEmptyBorder(getMargin()));
         }
     }
     

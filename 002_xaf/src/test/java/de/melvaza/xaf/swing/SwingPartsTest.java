@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Insets;
 import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.Locale;
-
-import javax.swing.border.TitledBorder;
 
 import org.junit.Test;
 
@@ -30,7 +29,7 @@ public class SwingPartsTest {
     }
 
     @Test
-    public void fieldTypesAndPanelTitle() {
+    public void fieldTypesAndPanelBorder() {
         STextField field = new STextField();
         field.setFeldTyp("Anzeigefeld");
         assertFalse(field.isEditable());
@@ -38,8 +37,8 @@ public class SwingPartsTest {
         assertTrue(field.isEditable() && field.isMandatory());
 
         SPanel panel = new SPanel();
-        panel.setTitle("Anschrift");
-        assertEquals("Anschrift", ((TitledBorder) panel.getBorder()).getTitle());
+        panel.setBorderPainted(false);
+        assertEquals(new Insets(0, 0, 0, 0), panel.getInsets());
     }
 
     private static BufferedImage painted(SImageComponent component) {
@@ -59,5 +58,10 @@ public class SwingPartsTest {
         BufferedImage horizontal = painted(across);
         assertTrue(new Color(horizontal.getRGB(1, 20)).getRed() < 40);
         assertTrue(new Color(horizontal.getRGB(38, 20)).getRed() > 200);
+        SImageComponent diagonal = new SImageComponent();
+        diagonal.setColorProgress(Color.red, Color.blue, ProgressProducer.DIAGONAL);
+        BufferedImage corners = painted(diagonal);
+        assertTrue(new Color(corners.getRGB(1, 1)).getRed() > 200);
+        assertTrue(new Color(corners.getRGB(38, 38)).getBlue() > 200);
     }
 }
