@@ -43,7 +43,7 @@ public abstract class AbstractClient extends Client implements UserEventListener
 		// This object is registered through setInstance before the resource bundle is created.
 		setInstance(this);
 
-		oraBundle = new SResourceBundle("de.melvaza.webvis.application.resource.LoginResource");
+		oraBundle = new SResourceBundle("de.melvaza.xaf.application.resource.LoginResource");
 		// Login messages and ORA messages are looked up in the same bundle.
 		loginBundle = oraBundle;
 	}

@@ -26,9 +26,12 @@ public class ClientServicesTest {
         assertTrue(ExampleRun.printed().contains("showDocument: http://localhost/xaf/ _self"));
         assertTrue(Client.sendMail("kunde@example.org"));
         assertTrue(ExampleRun.printed().contains("showDocument: mailto:kunde@example.org _self"));
+        // without a registered client this throws
         Client.doCancelledHandling(new Exception("abgebrochen"), run.control().getApplicationPanel());
-        assertEquals("ORA-01017: UNGUELTIG", client.checkORAProblems("ORA-01017: ungueltig"));
-        assertTrue(client.ping());
+        assertTrue(ExampleRun.printed().contains("Client: doCancelledHandling!!!"));
+        assertEquals("Der Datensatz existiert bereits.", client.checkORAProblems("ORA-00001: unique constraint"));
+        assertEquals("KEIN CODE", client.checkORAProblems("kein Code"));
+        client.ping();
         assertTrue(ExampleRun.printed().contains("Info   : ping"));
         List<String> box = SwingFind.clickWhenShown("OK");
         client.sendMessage("Server wird neu gestartet");

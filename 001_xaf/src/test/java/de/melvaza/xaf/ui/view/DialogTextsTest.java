@@ -51,6 +51,10 @@ public class DialogTextsTest {
         ErrorBoxOld own = new ErrorBoxOld(null, "Speichern", new Exception("Error: Name fehlt (ORA-20301)"));
         assertEquals("Warnung", own.getTitle());
         own.dispose();
+        ErrorBoxOld known = new ErrorBoxOld(null, "Speichern", new Exception("ORA-00001: unique constraint"));
+        assertEquals("Warnung", known.getTitle());
+        assertEquals("Speichern - Der Datensatz existiert bereits.", known.extendMsg(new Exception("ora-00001"), "Speichern"));
+        known.dispose();
     }
 
     @Test
