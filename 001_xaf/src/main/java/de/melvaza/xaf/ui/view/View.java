@@ -474,7 +474,11 @@ protected int showOptionBox(int iMsgType, int iOptionType, Object sm) {
 		}
 		String message = sm != null ? sm.toString() : "No Message";
 		boolean oldC = Synchronizer.setWaitCursor(false, this);
-		int ret = PopUpDialog.showOptionBox(sm, iMsgType, iOptionType);
+		// View's own types map onto JOptionPane's; SHOW_QUESTION already matches.
+		int type = iMsgType == SHOW_INFO ? JOptionPane.INFORMATION_MESSAGE
+			: iMsgType == SHOW_WARNING ? JOptionPane.WARNING_MESSAGE
+			: iMsgType == SHOW_ERROR ? JOptionPane.ERROR_MESSAGE : iMsgType;
+		int ret = PopUpDialog.showOptionBox(sm, type, iOptionType);
 		Synchronizer.setWaitCursor(oldC, this);
 		// Maps JOptionPane results onto this class's codes: YES gives 3, NO gives 4 and CANCEL
 		// gives 2. A closed dialog or any other result gives -1.

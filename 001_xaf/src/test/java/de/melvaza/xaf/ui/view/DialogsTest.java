@@ -8,6 +8,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JOptionPane;
 
 
 import org.junit.Test;
@@ -33,13 +36,21 @@ public class DialogsTest {
     }
 
     @Test
-    public void viewQuestionAnswersTheChosenButton() {
+    public void viewOptionBoxesShowTheirTypeAndAnswerTheChosenButton() {
         SLocale.setDefaultLocale(Locale.GERMAN);
         View view = new View();
         List<String> texts = SwingFind.clickWhenShown("Nein");
         int answer = view.showOptionBox(View.SHOW_QUESTION, SDialog.YES_NO_CANCEL, "Speichern?");
         assertEquals(4, answer);
         assertEquals(4, texts.size());
+
+        List<Integer> shown = new CopyOnWriteArrayList<Integer>();
+        for (int type : new int[] { View.SHOW_INFO, View.SHOW_WARNING, View.SHOW_ERROR }) {
+            SwingFind.whenShown(window -> shown.add(SwingFind.all(window, JOptionPane.class).get(0).getMessageType()));
+            view.showOptionBox(type, SDialog.OK, "Hinweis");
+        }
+        assertEquals(Arrays.asList(JOptionPane.INFORMATION_MESSAGE, JOptionPane.WARNING_MESSAGE,
+            JOptionPane.ERROR_MESSAGE), shown);
     }
 
     @Test
