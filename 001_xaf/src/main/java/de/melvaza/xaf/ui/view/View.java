@@ -74,6 +74,7 @@ public class View extends SPanel implements UserEventSource, ViewContent, LogMes
 	 */
 	private int returnvalue = 0;				/* Default-Rückgabewert			*/
 	private AutoPropertyHandler autoPropertyHandler;
+	private ModelAccessor modelAccessor;
 
 /** Konstruktor für View ohne Model */
 public View() {
@@ -404,13 +405,17 @@ public void setHistoryTitle(String historyTitle) {
 */
 public void setModel(Model newModel) {
 	// Each call builds a new AutoPropertyHandler, so any dirty state tied to the previous model
-	// goes with the old handler. The "model" property change fires last, once both directions are
-	// wired.
+	// goes with the old handler, which is unwired from the old model in both directions. The
+	// "model" property change fires last, once both directions are wired.
 	Model oldModel = this.model;
+	if (oldModel != null) {
+		oldModel.removePropertyChangeListener(this.autoPropertyHandler);
+		this.autoPropertyHandler.removePropertyChangeListener(this.modelAccessor);
+	}
 	this.model = newModel;
 	this.autoPropertyHandler = new AutoPropertyHandler(this);
-	ModelAccessor modelAccessor = new ModelAccessor(this.model);
-	this.autoPropertyHandler.addPropertyChangeListener(modelAccessor);
+	this.modelAccessor = new ModelAccessor(this.model);
+	this.autoPropertyHandler.addPropertyChangeListener(this.modelAccessor);
 	// newModel must be non-null, because it is dereferenced here.
 	this.model.addPropertyChangeListener(this.autoPropertyHandler);
 	this.firePropertyChange("model", oldModel, newModel);

@@ -83,6 +83,16 @@ public class ViewBindingTest {
         List<String> errorBox = SwingFind.clickWhenShown("OK");
         assertFalse(view.saveData());
         assertEquals("Fehler", errorBox.get(0));
+
+        // a new model takes the old one's place in both directions
+        OrtModel second = new OrtModel();
+        view.setModel(second);
+        field.setText("Aachen");
+        loseFocus(field);
+        assertEquals("Aachen", second.getOrt());
+        assertEquals("Bonn", model.getOrt());
+        model.setOrt("Essen");
+        assertEquals("Aachen", field.getText());
     }
 
     @Test
@@ -98,6 +108,7 @@ public class ViewBindingTest {
         handler.add("plz", plz, PropertyHandler.WRITE_ONLY);
 
         model.setProperty("name", "Meier");
+        assertTrue(model.isModelChanged());
         model.setProperty("ort", "K\u00f6ln");
         model.setProperty("plz", "50667");
         assertEquals("Meier", name.getText());
