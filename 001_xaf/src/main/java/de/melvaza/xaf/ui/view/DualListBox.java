@@ -427,11 +427,21 @@ public class DualListBox extends SPanel {
   }
 
   /**
-   * Ohne Funktion.
+   * Stellt die Elemente der angegebenen Zeilen rechts dar, alle anderen links.
    * 
-   * @param rows rows to set
+   * @param rows Zeilennummern (Integer) aller Elemente, die rechts stehen sollen
    */
   public void setSelectedRows(Vector rows) {
+    mLeft.removeAllObjects();
+    mRight.removeAllObjects();
+    for (int i = 0; i < vAll.size(); i++) {
+      if (!rows.contains(Integer.valueOf(i))) {
+        mLeft.addObject(vAll.elementAt(i));
+      }
+    }
+    for (int i = 0; i < rows.size(); i++) {
+      mRight.addObject(vAll.elementAt(((Integer) rows.elementAt(i)).intValue()));
+    }
   }
 
   /**

@@ -37,9 +37,6 @@ public class DualListDialog extends Dialog implements ActionListener {
   SPanel pCommandButtons = new SPanel();
   DualListBox dualListBox = new DualListBox();
 
-  /** the rows of the data model, as shown in the lists */
-  private Object[] data = new Object[0];
-
   SButton bAbbrechen = new SButton();
   SButton bUebernehmen = new SButton();
 
@@ -219,7 +216,7 @@ public class DualListDialog extends Dialog implements ActionListener {
    * @param model das Datenmodell
    */
   public void setDataModel(SDataModel model) {
-    data = new Object[model.getRowCount()];
+    Object[] data = new Object[model.getRowCount()];
     for (int i = 0; i < data.length; i++) {
       data[i] = model.getValueAt(i, 0);
     }
@@ -230,17 +227,7 @@ public class DualListDialog extends Dialog implements ActionListener {
    * @param rows Zeilennummern (Integer), die rechts stehen sollen
    */
   public void setSelectedRows(Vector rows) {
-    Vector left = new Vector();
-    Vector right = new Vector();
-    for (int i = 0; i < data.length; i++) {
-      if (!rows.contains(Integer.valueOf(i))) {
-        left.add(data[i]);
-      }
-    }
-    for (int i = 0; i < rows.size(); i++) {
-      right.add(data[((Integer) rows.elementAt(i)).intValue()]);
-    }
-    dualListBox.setData(data, left.toArray(), right.toArray());
+    dualListBox.setSelectedRows(rows);
   }
 
   /**

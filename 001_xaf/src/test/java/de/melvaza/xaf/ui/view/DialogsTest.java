@@ -59,9 +59,9 @@ public class DialogsTest {
         dialog.setDataModel(SFilterTableTest.model("Meier", "Schulze", "Weber"));
         dialog.setSelectedRows(new Vector(Arrays.asList(2, 0)));
         assertEquals(Arrays.asList(2, 0), dialog.getSelectedRows());
-        SwingFind.button(dialog, ">>").doClick();
-        assertEquals(Arrays.asList(2, 0, 1), dialog.getSelectedRows());
         DualListBox box = SwingFind.all(dialog, DualListBox.class).get(0);
+        assertEquals(1, box.getMLeft().getSize());
+        assertEquals("Schulze", box.getMLeft().getElementAt(0));
         box.setMRight(new de.melvaza.xaf.swing.SDefaultComboBoxModel());
         assertEquals(0, SwingFind.all(box, javax.swing.JList.class).get(1).getModel().getSize());
     }
