@@ -7,19 +7,19 @@ import javax.swing.JApplet;
  */
 public class Applet extends JApplet {
 
-    /**
-     * Entfernt den Inhalt der Anwendung aus dem Applet.
-     */
-    public void resetContent() {
-        getContentPane().removeAll();
-        getContentPane().validate();
-        getContentPane().repaint();
-    }
+	/**
+	 * Entfernt den Inhalt der Anwendung aus dem Applet.
+	 */
+	public void resetContent() {
+		getContentPane().removeAll();
+		getContentPane().validate();
+		getContentPane().repaint();
+	}
 
-    /**
-     * Zeigt einen Fehlertext in der Statuszeile des Hosts.
-     */
-    public void showErrorStatus(String status) {
-        showStatus(status);
-    }
+	/**
+	 * Zeigt einen Fehlertext in der Statuszeile des Hosts.
+	 */
+	public void showErrorStatus(String status) {
+		showStatus(status);
+	}
 }

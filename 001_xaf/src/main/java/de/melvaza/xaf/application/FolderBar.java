@@ -22,8 +22,8 @@ import java.util.Vector;
 public class FolderBar extends Folder
 {
     /**
-     * Separate from Folder's flag of the same name. Only the content-table constructor sets it, so
-     * a bar built by the other constructors never lays out its folders.
+     * Separate from Folder's flag of the same name. The content-table constructor sets it, and so
+     * does a FOLDERSUB row for its nested bar; any other bar never lays out its folders.
      */
     private boolean initialized = false;
 

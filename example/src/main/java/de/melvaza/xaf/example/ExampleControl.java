@@ -176,8 +176,4 @@ public class ExampleControl extends ApplicationControl {
     public MenuBar getMenuBar() {
         return menuBar;
     }
-
-    public Component getFolderBar() {
-        return folderBar;
-    }
 }

@@ -11,16 +11,12 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
 import java.awt.Image;
-import java.awt.Toolkit;
 import java.io.File;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Collections;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.Properties;
 
 import javax.swing.WindowConstants;
@@ -30,7 +26,6 @@ import de.melvaza.xaf.swing.SFrame;
 public class ExampleHost implements AppletStub, AppletContext {
 
     private final Properties parameters = new Properties();
-    private final Map<String, InputStream> streams = new HashMap<String, InputStream>();
     private final SFrame frame = new SFrame();
     private final ExampleApplet applet = new ExampleApplet();
 
@@ -105,15 +100,15 @@ public class ExampleHost implements AppletStub, AppletContext {
     }
 
     public Image getImage(URL url) {
-        return Toolkit.getDefaultToolkit().getImage(url);
+        return null;
     }
 
     public Applet getApplet(String name) {
-        return applet;
+        return null;
     }
 
     public Enumeration<Applet> getApplets() {
-        return Collections.enumeration(Collections.<Applet>singletonList(applet));
+        return null;
     }
 
     public void showDocument(URL url) {
@@ -129,14 +124,13 @@ public class ExampleHost implements AppletStub, AppletContext {
     }
 
     public void setStream(String key, InputStream stream) {
-        streams.put(key, stream);
     }
 
     public InputStream getStream(String key) {
-        return streams.get(key);
+        return null;
     }
 
     public Iterator<String> getStreamKeys() {
-        return streams.keySet().iterator();
+        return null;
     }
 }

@@ -6,6 +6,7 @@ import de.melvaza.xaf.swing.SBorderFactory;
 import de.melvaza.xaf.swing.SButton;
 import de.melvaza.xaf.swing.SLabel;
 import de.melvaza.xaf.swing.SPanel;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -25,7 +26,6 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
-import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 import javax.swing.plaf.ComponentUI;
 
 public class ButtonTabNewUI extends MultiViewUI {

@@ -8,6 +8,7 @@ import de.melvaza.xaf.swing.SFrame;
 import de.melvaza.xaf.swing.SIcon;
 import de.melvaza.xaf.ui.event.MultiViewEvent;
 import de.melvaza.xaf.ui.event.MultiViewListener;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 import de.melvaza.xaf.ui.model.Model;
 
 import java.awt.Color;
@@ -17,8 +18,6 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
 import java.util.Vector;
-
-import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 
 /**
  * This class implements general multi tab views form tab view split views and so on

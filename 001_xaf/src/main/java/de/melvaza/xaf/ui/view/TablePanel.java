@@ -1,10 +1,9 @@
 package de.melvaza.xaf.ui.view;
 
 import de.melvaza.xaf.swing.SIcon;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 
 import java.awt.event.ActionListener;
-
-import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 
 /**
  * Wrapper to structure tables.. displays a header on top of a given table
@@ -90,8 +89,8 @@ public TablePanelUI getUI() {
 	return (TablePanelUI)ui;
 }
 public String getUIClassID() {
-	// S3LookAndFeel looks up this key to find the delegate class, so the look-and-feel defaults must
-	// map it to a TablePanelUI subclass.
+	// S3LookAndFeel looks up this key to find the delegate class, so the look-and-feel
+	// defaults must map it to a TablePanelUI subclass.
 	return "TablePanelUI";
 }
 /**

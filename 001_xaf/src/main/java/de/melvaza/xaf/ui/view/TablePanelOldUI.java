@@ -6,6 +6,7 @@ import de.melvaza.xaf.swing.SButton;
 import de.melvaza.xaf.swing.SLabel;
 import de.melvaza.xaf.swing.SPanel;
 import de.melvaza.xaf.swing.STable;
+import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -16,7 +17,6 @@ import java.awt.Insets;
 
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
-import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 import javax.swing.plaf.ComponentUI;
 
 /**

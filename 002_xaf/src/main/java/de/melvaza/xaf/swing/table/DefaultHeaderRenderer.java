@@ -26,8 +26,7 @@ public class DefaultHeaderRenderer implements CellRenderer
 
 	public void render(Graphics g, Dimension d, Object value, FontMetrics fm)
 	{
-		Color background = UIManager.getColor("control");
-		g.setColor(background != null ? background : Color.lightGray);
+		g.setColor(UIManager.getColor("control"));
 		g.fill3DRect(0, 0, d.width, d.height, true);
 		g.setColor(Color.black);
 		if (value != null)
