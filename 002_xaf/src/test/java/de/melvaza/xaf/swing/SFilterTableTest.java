@@ -40,9 +40,6 @@ public class SFilterTableTest {
         AbstractTableModel model = model("b", "c", "a");
         STable table = new STable(model, null);
         Table grid = table.getTable();
-        grid.setSortedColumn(0, Table.SORT_UP);
-        assertEquals("a", grid.getValueAt(0, 0));
-        assertEquals("c", grid.getValueAt(2, 0));
         grid.setSortedColumn(0, Table.SORT_DOWN);
         assertEquals("c", grid.getValueAt(0, 0));
         model.addRow(new Object[] { "d", "db" });

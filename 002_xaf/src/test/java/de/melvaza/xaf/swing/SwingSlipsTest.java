@@ -1,5 +1,6 @@
 package de.melvaza.xaf.swing;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,9 @@ import static org.junit.Assert.assertNull;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Canvas;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -37,7 +41,16 @@ public class SwingSlipsTest {
         FontMetrics fm = new Canvas().getFontMetrics(new Font(Font.MONOSPACED, Font.PLAIN, 12));
         SFloatCellRenderer renderer = new SFloatCellRenderer(SFloatCellRenderer.RIGHT, 2);
         assertEquals(fm.stringWidth("12345678.00") + 4, renderer.getPreferredWidth(Double.valueOf(12345678), fm));
-        assertEquals(fm.stringWidth("-1.24") + 4, renderer.getPreferredWidth(Double.valueOf(-1.236), fm));
+        assertArrayEquals(drawn(renderer, -1.24), drawn(renderer, -1.236));
+        assertFalse(Arrays.equals(drawn(renderer, -1.23), drawn(renderer, -1.236)));
+    }
+
+    /** The pixels of the value as the renderer draws it. */
+    private static int[] drawn(SFloatCellRenderer renderer, double value) {
+        BufferedImage image = new BufferedImage(80, 20, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        renderer.render(g, new Dimension(80, 20), Double.valueOf(value), g.getFontMetrics());
+        return image.getRGB(0, 0, 80, 20, null, 0, 80);
     }
 
     @Test

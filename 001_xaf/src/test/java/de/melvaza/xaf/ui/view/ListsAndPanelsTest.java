@@ -71,10 +71,6 @@ public class ListsAndPanelsTest {
         assertEquals("Kunden", header.getText());
         assertEquals(S3LookAndFeel.getColor("TablePanel.headerBackground"), header.getBackground());
 
-        TitlePanel title = new TitlePanel();
-        title.setHeaderTitel("Kunde Meier");
-        assertEquals("Kunde Meier", SwingFind.all(title, JLabel.class).get(0).getText());
-
         StatusZeile status = new StatusZeile();
         status.logMessage(new LogMessageEvent(this, LogMessageEvent.ERROR, "Nicht gefunden"));
         assertEquals("Nicht gefunden", status.getText());

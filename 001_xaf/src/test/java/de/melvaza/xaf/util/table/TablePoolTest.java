@@ -28,21 +28,18 @@ public class TablePoolTest {
         final Hashtable codes = new Hashtable();
         codes.put("01", "Bau");
         codes.put("02", "Handel");
-        Branche.use(new DictionaryProvider() {
-            private Locale locale = Locale.GERMAN;
+        class Provider extends AbstractTableProvider implements DictionaryProvider {
+            Provider() {
+                super(Locale.GERMAN);
+            }
             public Dictionary getDictionary(Class aTableLookupValueClass) {
                 return codes;
             }
             public Enumeration getElements(Class aTableValueClass) {
                 return codes.keys();
             }
-            public Locale getLocale() {
-                return locale;
-            }
-            public void setLocale(Locale newValue) {
-                locale = newValue;
-            }
-        });
+        }
+        Branche.use(new Provider());
         Branche branche = new Branche();
         assertEquals("Handel", branche.get("02"));
         TablePool.Item[] items = branche.toItemArray(true);
@@ -52,7 +49,7 @@ public class TablePoolTest {
         TablePoolListModel list = new TablePoolListModel(branche);
         assertEquals(2, list.getSize());
         TablePoolComboBoxModel combo = new TablePoolComboBoxModel(branche);
-        combo.setSelectedItem(combo.getElementAt(1));
-        assertEquals(combo.getElementAt(1), combo.getSelectedItem());
+        combo.setSelectedItem("02");
+        assertEquals("Handel", combo.getSelectedItem().toString());
     }
 }

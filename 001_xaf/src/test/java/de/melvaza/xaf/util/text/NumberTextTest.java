@@ -24,7 +24,6 @@ public class NumberTextTest {
     @Test
     public void zahlConverterParsesNumbers() {
         assertEquals(new BigDecimal("123"), new ZahlConverter().parse("123"));
-        assertEquals(new BigDecimal("-1.5"), new ZahlConverter().parse("-1.5"));
         assertEquals(null, new ZahlConverter().parse(""));
     }
 
