@@ -245,6 +245,9 @@ public class ExampleApplicationTest {
             Thread.sleep(20);
         }
         click(robot, entry);
+        for (int i = 0; i < 100 && entry.isShowing(); i++) {
+            Thread.sleep(20);
+        }
         ExampleRun.onEdt(() -> { });
     }
 
@@ -253,7 +256,6 @@ public class ExampleApplicationTest {
         robot.mouseMove(place.x + target.getWidth() / 2, place.y + target.getHeight() / 2);
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-        robot.waitForIdle();
     }
 
     private static void focus(Component field) throws Exception {
