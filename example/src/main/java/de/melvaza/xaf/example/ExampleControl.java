@@ -114,11 +114,11 @@ public class ExampleControl extends ApplicationControl {
         } else if (command.startsWith("HISTORY_") || "REFRESH".equals(command) || "CLOSE".equals(command)) {
             request(command, null);
         } else if ("EDIT_COPY".equals(command)) {
-            clipBoard.copyText(field());
+            clipBoard.copyText(textField());
         } else if ("EDIT_CUT".equals(command)) {
-            clipBoard.cutText(field());
+            clipBoard.cutText(textField());
         } else if ("EDIT_PASTE".equals(command)) {
-            clipBoard.pasteText(field());
+            clipBoard.pasteText(textField());
         } else if ("HELP".equals(command)) {
             new HelpBroker.DisplayHelpFromSource().actionPerformed(
                 new ActionEvent(field(), ActionEvent.ACTION_PERFORMED, command));
@@ -129,14 +129,16 @@ public class ExampleControl extends ApplicationControl {
 
     /**
      * The component the user works in, else the application panel. An open menu holds the focus
-     * only for a while, so the permanent focus owner counts. A text field without a selection is
-     * taken whole, as the clip board does for a focus owner.
+     * only for a while, so the permanent focus owner counts.
      */
     private Component field() {
         Component focus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
-        if (focus == null || !SwingUtilities.isDescendingFrom(focus, appPanel)) {
-            return appPanel;
-        }
+        return focus != null && SwingUtilities.isDescendingFrom(focus, appPanel) ? focus : appPanel;
+    }
+
+    /** The field for the clip board: without a selection its whole text, as for a focus owner. */
+    private Component textField() {
+        Component focus = field();
         if (focus instanceof JTextComponent && ((JTextComponent) focus).getSelectedText() == null) {
             ((JTextComponent) focus).selectAll();
         }
