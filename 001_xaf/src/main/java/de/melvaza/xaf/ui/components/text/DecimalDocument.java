@@ -79,8 +79,9 @@ public String filterDecimal(int offset, String text) {
 		char character = text.charAt(i);
 		if(Character.isDigit(character)) {
 			if(separatorIsSet) {
-				// offset + newText.length() is where the character will sit; for "12,3" (separatorIndex
-				// 2), a digit typed at offset 1 is left of the separator and pushes it to 3.
+				// offset + newText.length() is where the character will sit, as dropped characters
+				// take no place; for "12,3" (separatorIndex 2), a digit typed at offset 1 is left of
+				// the separator and pushes it to 3.
 				if(offset + newText.length() <= separatorIndex) {
 					if(appendDigit(newText, character)) {
 						// a digit in front of the separator moves the separator one position to the right
