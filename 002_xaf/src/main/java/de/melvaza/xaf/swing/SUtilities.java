@@ -4,6 +4,7 @@ import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 
 import javax.swing.JComponent;
@@ -14,7 +15,8 @@ public class SUtilities   {
 
     /**
      * Depth-first search. A Window answers with its own focus owner, which may be null, and its
-     * children are not searched.
+     * children are not searched. Below a window the permanent focus owner counts, so an open menu,
+     * which holds the focus only for a while, does not hide the component the user works in.
      */
     public static Component findFocusOwner(Component c) {
 
@@ -22,7 +24,7 @@ public class SUtilities   {
             return ((Window)c).getFocusOwner();
 
         if (c instanceof JComponent)
-            if (((JComponent)c).hasFocus())
+            if (c == KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner())
                 return c;
 
         if (c instanceof Container) {

@@ -1,13 +1,9 @@
 package de.melvaza.xaf.example;
 
 import java.awt.Component;
-import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import de.melvaza.xaf.application.ActionHandler;
 import de.melvaza.xaf.application.ActionSet;
@@ -26,6 +22,7 @@ import de.melvaza.xaf.application.event.ContentRequestEvent;
 import de.melvaza.xaf.application.event.LogMessageEvent;
 import de.melvaza.xaf.application.event.UserEvent;
 import de.melvaza.xaf.help.HelpBroker;
+import de.melvaza.xaf.swing.SUtilities;
 
 /**
  * The control of the example: it builds menu bar, tool bar, navigation bar, status bar and
@@ -114,35 +111,18 @@ public class ExampleControl extends ApplicationControl {
         } else if (command.startsWith("HISTORY_") || "REFRESH".equals(command) || "CLOSE".equals(command)) {
             request(command, null);
         } else if ("EDIT_COPY".equals(command)) {
-            clipBoard.copyText(textField());
+            clipBoard.copyText(appPanel);
         } else if ("EDIT_CUT".equals(command)) {
-            clipBoard.cutText(textField());
+            clipBoard.cutText(appPanel);
         } else if ("EDIT_PASTE".equals(command)) {
-            clipBoard.pasteText(textField());
+            clipBoard.pasteText(appPanel);
         } else if ("HELP".equals(command)) {
+            Component focus = SUtilities.findFocusOwner(appPanel);
             new HelpBroker.DisplayHelpFromSource().actionPerformed(
-                new ActionEvent(field(), ActionEvent.ACTION_PERFORMED, command));
+                new ActionEvent(focus != null ? focus : appPanel, ActionEvent.ACTION_PERFORMED, command));
         } else if (!provideActionToContent(command)) {
             request(command, null);
         }
-    }
-
-    /**
-     * The component the user works in, else the application panel. An open menu holds the focus
-     * only for a while, so the permanent focus owner counts.
-     */
-    private Component field() {
-        Component focus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
-        return focus != null && SwingUtilities.isDescendingFrom(focus, appPanel) ? focus : appPanel;
-    }
-
-    /** The field for the clip board: without a selection its whole text, as for a focus owner. */
-    private Component textField() {
-        Component focus = field();
-        if (focus instanceof JTextComponent && ((JTextComponent) focus).getSelectedText() == null) {
-            ((JTextComponent) focus).selectAll();
-        }
-        return focus;
     }
 
     private void request(String contentID, Object parameter) {
