@@ -19,12 +19,10 @@ public class DatumFormat extends java.text.Format {
 	private java.lang.String outputPattern = "dd.MM.yyyy";
 
 	/**
-	 * Both formats start as the default locale's SHORT date style; init replaces them.
+	 * Built by init from the patterns above.
 	 */
-	DateFormat inputSimpleDateFormat =
-		java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT);
-	DateFormat outputSimpleDateFormat =
-		java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT);
+	DateFormat inputSimpleDateFormat;
+	DateFormat outputSimpleDateFormat;
 
 	protected SLocale sLocale = new SLocale(Locale.getDefault());
 
