@@ -105,14 +105,13 @@ public class ActionSet extends SAction {
 		setIcon(icon);
 		setType(type);
 
-		// Positions are compared with ==, so only the constants or equal literals match, since
-		// Java interns literals. A string with the same text built at runtime matches nothing and
-		// sets no position. The literal "MenuBar" is the same object as MENUBAR.
-		if (position == TOOLBAR) {
+		// Positions are compared by their text, so the constants and any string with the same
+		// text match. The literal "MenuBar" is the same object as MENUBAR.
+		if (TOOLBAR.equals(position)) {
 			putValue(TOOLBAR, Boolean.TRUE);
-		} else if (position == "MenuBar") {
+		} else if ("MenuBar".equals(position)) {
 			putValue("MenuBar", Boolean.TRUE);
-		} else if (position == BOTH) {
+		} else if (BOTH.equals(position)) {
 			putValue(TOOLBAR, Boolean.TRUE);
 			putValue("MenuBar", Boolean.TRUE);
 		}
@@ -148,11 +147,11 @@ public class ActionSet extends SAction {
 
 		setType(type);
 
-		if (position == TOOLBAR) {
+		if (TOOLBAR.equals(position)) {
 			putValue(TOOLBAR, Boolean.TRUE);
-		} else if (position == "MenuBar") {
+		} else if ("MenuBar".equals(position)) {
 			putValue("MenuBar", Boolean.TRUE);
-		} else if (position == BOTH) {
+		} else if (BOTH.equals(position)) {
 			putValue(TOOLBAR, Boolean.TRUE);
 			putValue("MenuBar", Boolean.TRUE);
 		}
