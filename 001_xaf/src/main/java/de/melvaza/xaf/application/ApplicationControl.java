@@ -932,6 +932,13 @@ public class DialogListener implements ContentRequestListener
 						ex.printStackTrace();
 					}
 				}
+				if (getHistoryStack() != null) {
+					for (int i = 0; i < getHistoryStack().getActionCount(); i++) {
+						HistoryObject ho = (HistoryObject) getHistoryStack().getObjectAt(i);
+						if (ho != null && ho.getContentSet() == oldContentSet)
+							ho.setContentSet(null);
+					}
+				}
 				oldContentSet = null;
 			}
 

@@ -150,7 +150,7 @@ public class ExampleApplicationTest {
 
     @Test
     public void historyGoesBackNextHomeByIndexRefreshAndClose() throws Exception {
-        kunde();
+        KundeView left = kunde();
         command("Inhalte");
         command("PROJEKT");
         assertTrue(run.view() instanceof ProjektView);
@@ -159,6 +159,8 @@ public class ExampleApplicationTest {
         int last = history.getSelectedIndex();
         command("HISTORY_PREV");
         assertTrue(run.view() instanceof KundeView);
+        // the view left behind was disposed, so the entry builds a new one
+        assertNotSame(left, run.view());
         command("HISTORY_NEXT");
         assertTrue(run.view() instanceof ProjektView);
         command("HISTORY_HOME");
