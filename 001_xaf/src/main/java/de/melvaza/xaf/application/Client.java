@@ -38,10 +38,12 @@ public abstract class Client
 	  */
 	public static void doCancelledHandling(Exception ex, Component source)
 	{
-		// Unlike openURL and sendMail, this does not check for an instance. Without a prior
-		// setInstance, getInstance returns null and this call throws NullPointerException.
+		// Like openURL and sendMail, nothing is done when no instance is registered.
 		Debug.log(2,null,"Client: doCancelledHandling!!!");
-		getInstance().doCancelledHandlingImpl(ex, source);
+		if (getInstance() != null)
+		{
+			getInstance().doCancelledHandlingImpl(ex, source);
+		}
 	}
 
 	/**

@@ -26,7 +26,6 @@ public class ClientServicesTest {
         assertTrue(ExampleRun.printed().contains("showDocument: http://localhost/xaf/ _self"));
         assertTrue(Client.sendMail("kunde@example.org"));
         assertTrue(ExampleRun.printed().contains("showDocument: mailto:kunde@example.org _self"));
-        // without a registered client this throws
         Client.doCancelledHandling(new Exception("abgebrochen"), run.control().getApplicationPanel());
         assertTrue(ExampleRun.printed().contains("Client: doCancelledHandling!!!"));
         assertEquals("Der Datensatz existiert bereits.", client.checkORAProblems("ORA-00001: unique constraint"));
