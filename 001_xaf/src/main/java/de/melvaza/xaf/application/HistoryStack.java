@@ -198,7 +198,8 @@ public class HistoryStack
         histObj.removeElementAt(i);
         actions.removeElementAt(i);
       }
-      setSelectedIndex(getActionCount() - 1);
+      currentIndex = getActionCount() - 1;
+      setSelectedIndex(currentIndex);
      
       if (owner != null) {
         owner.update();

@@ -176,6 +176,13 @@ public class ExampleApplicationTest {
         assertEquals(last - 1, history.getActionCount() - 1);
         ExampleRun.onEdt(() -> control().startContent("CLOSEALL", null));
         assertEquals(1, history.getActionCount());
+        // a dialog's CLOSEALL empties the history; the next entry is the first again
+        ExampleRun.onEdt(() -> {
+            history.goToIndex(0);
+            history.pop();
+        });
+        kunde();
+        assertEquals("HISTORY0", history.getActionSetAt(0).getActionCommand());
     }
 
     @Test
