@@ -129,19 +129,19 @@ public class MenuBar extends SMenuBar implements ActionListener, ActionSource {
         }
         String type = actionSet.getType();
         // A "Menu" entry only sets command, text and enabled state of the user menu itself.
-        if ( type == "Menu" ) {
+        if ( "Menu".equals(type) ) {
           userMenu.setActionCommand( actionSet.getActionCommand() );
           userMenu.setText( actionSet.getText() );
           userMenu.setEnabled( actionSet.isEnabled() );
-        } else if ( type == "PushButton" ) {
+        } else if ( "PushButton".equals(type) ) {
           SMenuItem sItem = getNewItem( actionSet );
           userMenu.add(sItem);
           addUserItem(sItem);
-        } else if ( type == "ToggleButton" ) {
+        } else if ( "ToggleButton".equals(type) ) {
           SCheckBoxMenuItem cItem = getNewCheckItem( actionSet );
           userMenu.add(cItem);
           addUserItem(cItem);
-        } else if ( type == "Separator" ) {
+        } else if ( "Separator".equals(type) ) {
           userMenu.addSeparator();
         }
         if ( !userMenuOK && userMenu.getItemCount() > 0 ) {
@@ -328,6 +328,8 @@ public class MenuBar extends SMenuBar implements ActionListener, ActionSource {
   public void removeAll() {
     defaultItems.clear();
     userItems.clear();
+    userMenu = null;
+    userMenuOK = false;
     for ( int i = getMenuCount() - 1; i >= 0; i-- ) {
       remove(i);
     }
