@@ -44,7 +44,7 @@ public class Queue {
     return ret;
   }
   
-  public boolean hasMoreElements() {
+  public synchronized boolean hasMoreElements() {
     
     boolean ret;
     
