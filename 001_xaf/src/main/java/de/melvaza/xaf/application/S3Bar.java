@@ -26,6 +26,8 @@ public class S3Bar extends SImageComponent implements MultipleLanguage {
 
   private Folder history = null;
   private Folder favorite = null;
+  // Folders and folder models added via addFolder, kept so updateLabels can re-add them.
+  private Vector folders = new Vector();
   private FolderBar folderBar = null;
 
   private Listener listener = new Listener();
@@ -109,10 +111,12 @@ public class S3Bar extends SImageComponent implements MultipleLanguage {
   }
   
   public void addFolder(Folder folder) {
+    folders.addElement(folder);
     folderBar.addFolder(folder);
   }
   
   public void addFolder(FolderModel folderModel) {
+    folders.addElement(folderModel);
     folderBar.addFolder(folderModel);
   }
   
@@ -201,6 +205,13 @@ public class S3Bar extends SImageComponent implements MultipleLanguage {
       // reapplied, and favorite is always added before history.
       setFolderBar(new FolderBar(resourceName, resourceBase, contentArray));
       folderBar.setTextColor(getForeground());
+      for (int a = 0; a < folders.size(); a++) {
+        Object o = folders.elementAt(a);
+        if (o instanceof Folder)
+          folderBar.addFolder((Folder)o);
+        else
+          folderBar.addFolder((FolderModel)o);
+      }
       if (favorite != null)
         folderBar.addFolder(favorite);
       if (history != null)
