@@ -73,7 +73,9 @@ public class Synchronizer {
     
     finally {
       setWaitCursor(false, owner);
-      locked = false;
+      synchronized (LOCK) {
+        locked = false;
+      }
     }
     return true;
   }
