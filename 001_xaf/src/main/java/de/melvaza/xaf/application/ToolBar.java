@@ -138,12 +138,12 @@ public class ToolBar extends SPanel implements ActionListener, ActionSource {
 
     String actionType = actionSet.getType();
 
-    if (actionType == "Separator") {
+    if ("Separator".equals(actionType)) {
       Separator s = new Separator();
       leftPanel.add(s);
       addedButtons.addElement(s);
     }
-    else if (actionType == "Space") {
+    else if ("Space".equals(actionType)) {
       int gap = 0;
 
       if (actionSet.getValue("Gap") instanceof Integer)
@@ -157,7 +157,7 @@ public class ToolBar extends SPanel implements ActionListener, ActionSource {
       leftPanel.add(s);
       addedButtons.addElement(s);
     }
-    else if (actionType == "PushButton" && command != null) {
+    else if ("PushButton".equals(actionType) && command != null) {
       TButton button = createNewTButton(actionSet);
       leftPanel.add (button);
       addedButtons.addElement(button);
@@ -184,7 +184,7 @@ public class ToolBar extends SPanel implements ActionListener, ActionSource {
       if (RIGHT_CONST.equals(content[a].getValue(CONSTRAINTS)))
         panel = rightPanel;
 
-      if (content[a].getType () == "Space") {
+      if ("Space".equals(content[a].getType ())) {
         int gap = 0;
 
         if (content[a].getValue("Gap") instanceof Integer)
@@ -195,7 +195,7 @@ public class ToolBar extends SPanel implements ActionListener, ActionSource {
         Space s = new Space(gap);
         panel.add(s);
       }
-      else if (content[a].getType () == "Separator")
+      else if ("Separator".equals(content[a].getType ()))
         panel.add(new Separator());
       else if (command != null)
         panel.add(createNewTButton(content[a]));
@@ -210,7 +210,7 @@ public class ToolBar extends SPanel implements ActionListener, ActionSource {
   private TButton createNewTButton(ActionSet actionSet) {
     TButton button = new TButton(actionSet);
     button.setOpaque(false);
-    button.setBorderEnabled(true);
+    button.setBorderEnabled(useButtonBorder);
     button.addActionListener(this);
     button.setToolTipText(removeMnemonicChar(actionSet.getToolTipText()));
 
@@ -330,6 +330,7 @@ public class ToolBar extends SPanel implements ActionListener, ActionSource {
   public void toggleIconSize() {
     largeIcons = !largeIcons;
     createButtons();
+    doLayoutAndRepaint();
   }
 
 
