@@ -150,6 +150,11 @@ public class SHTMLEditPane extends JComponent implements ValueChangeField,Action
             LMenu lm = (LMenu)comps[i];
             lm.updateLabels();
           }
+          else
+          if (comps[i] instanceof LCheckBoxMenuItem)
+          {
+            ((LCheckBoxMenuItem)comps[i]).updateLabels();
+          }
         }
       }
     }   
