@@ -259,7 +259,7 @@ public class SHTMLPane extends STextPane implements HyperlinkListener{
                     int ende= txt.indexOf('>');
                     if (ende > 0){
                         String farbe= txt.substring(9, ende);
-                        if ((farbe.charAt(0) == '"') || (farbe.charAt(0) == '\'')){
+                        if ((farbe.length() > 1) && ((farbe.charAt(0) == '"') || (farbe.charAt(0) == '\''))){
                             int len= farbe.length();
                             farbe= farbe.substring(1, len - 1);
                             }
