@@ -105,6 +105,8 @@ public class  VComboBox extends SComboBox implements ValueChangeField {
   public void setValue(Object newValue) {
     if (newValue instanceof ComboBoxModel) {
       setModel((ComboBoxModel)newValue);
+      if (defaultItemListenerEnabled)
+        recalcValue();
       return;
     }
     // Compares by identity; an equal but distinct object is selected again. The value updates only
