@@ -64,7 +64,15 @@ public class VDoubleListBoxItem {
 	 */
 	public boolean equals(Object object) {
 		// Two items with equal names are equal whatever their values.
-		return toString().equals(object.toString());
+		return object != null && toString().equals(object.toString());
+	}
+
+	/**
+	 * Returns a hash code consistent with <code>equals</code>, based on <code>toString()</code>.
+	 * @see Object#hashCode()
+	 */
+	public int hashCode() {
+		return toString().hashCode();
 	}
 	
 	
