@@ -55,6 +55,8 @@ public class CurrencyFormat extends java.text.Format {
 				((java.math.BigDecimal) object).setScale(decimalPlaces, java.math.BigDecimal.ROUND_HALF_UP);
 
 		String s = object.toString();
+		if ((object instanceof Double || object instanceof Float) && s.indexOf('E') >= 0)
+			s = new java.math.BigDecimal(s).toPlainString();
 		StringBuffer sb = new StringBuffer(s);
 		int periodIndex = s.indexOf('.');
 
