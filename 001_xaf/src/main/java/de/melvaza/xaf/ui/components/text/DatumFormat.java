@@ -93,10 +93,12 @@ public class DatumFormat extends java.text.Format {
 	public void setInputPatterns(java.lang.String[] newInputPatterns) {
 		// Only the first pattern is used. The new format is lenient, because init does not run
 		// again.
+		this.inputPatterns = newInputPatterns;
 		this.inputSimpleDateFormat = new SimpleDateFormat(newInputPatterns[0]);
 	}
 
 	public void setOutputPattern(String newOutputPattern) {
+		this.outputPattern = newOutputPattern;
 		this.outputSimpleDateFormat = new SimpleDateFormat(newOutputPattern);
 	}
 }
