@@ -172,8 +172,20 @@ public void insertString(int offset, String text) {
 	if(text != null) {
 		// Reset first so that only characters rejected by this insert cause a beep.
 		setDoBeep(false);
-		text = filterDecimal(offset, text);
-		text = filterLength(text);
+		int digitsBefore = nrOfDigits;
+		boolean separatorBefore = separatorIsSet;
+		int separatorIndexBefore = separatorIndex;
+		int placesUsedBefore = decimalPlacesUsed;
+		String filtered = filterDecimal(offset, text);
+		text = filterLength(filtered);
+		if(text.length() < filtered.length()) {
+			// The counters must only cover the characters that are inserted.
+			nrOfDigits = digitsBefore;
+			separatorIsSet = separatorBefore;
+			separatorIndex = separatorIndexBefore;
+			decimalPlacesUsed = placesUsedBefore;
+			text = filterDecimal(offset, text);
+		}
 		// The text is first filtered as a number and then cut to length; the filtered text is what
 		// gets inserted.
 		super.insertString(offset, text);
