@@ -104,17 +104,21 @@ public class IconFactory {
 				ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
 				buffer = new byte[1024];
 				int n;
-				// Copies the whole resource into memory so Toolkit can decode it from a byte
-				// array.
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
+				try {
+					// Copies the whole resource into memory so Toolkit can decode it from a byte
+					// array.
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				out.flush();
 				buffer = out.toByteArray();
 			}
 		}
 		catch (IOException ex) {
+			buffer = null;
 		}
 		// Missing resource, empty resource or no bytes read all give null rather than an image.
 		if (buffer != null && buffer.length > 0) {
