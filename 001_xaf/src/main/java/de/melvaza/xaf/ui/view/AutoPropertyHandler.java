@@ -33,6 +33,10 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 
     private boolean dirty = false;
 
+    private boolean updating = false;
+
+    private HashMap selection = new HashMap();
+
     public AutoPropertyHandler(){
 
 	}
@@ -81,6 +85,7 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 
 		} else if (field instanceof JToggleButton) {
 			JToggleButton tb = (JToggleButton) field;
+			selection.put(tb, new Boolean(tb.isSelected()));
 			tb.addChangeListener(listner);
 
 		} else if (field instanceof JComboBox) {
@@ -133,31 +138,46 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 	 * @see java.beans.PropertyChangeListener#propertyChange(java.beans.PropertyChangeEvent)
 	 */
 	public void propertyChange(PropertyChangeEvent evt) {
-		// A null value is ignored, so this path can never clear a field. Text fields receive value
+		// A null value clears a text field and is otherwise ignored. Text fields receive value
 		// + "". A toggle button needs a Boolean and a table needs an SDataModel, or the cast
-		// fails. Setting a toggle button or combo box here makes Swing call this handler's own
-		// listeners, which fire the value back and set dirty.
+		// fails. Setting a value field, toggle button or combo box here makes it call this handler's
+		// own listeners, which ignore it.
 		Object field = fields.get(evt.getPropertyName());
 		Object value = evt.getNewValue();
 
-		if(value == null) {
+		if(value == null && !(field instanceof JTextComponent)) {
 			return;
 		}
 
 		if (field instanceof AbstractVTextField) {
 			AbstractVTextField avt = (AbstractVTextField) field;
-			avt.setValue(value);
+			updating = true;
+			try {
+				avt.setValue(value);
+			} finally {
+				updating = false;
+			}
 		
 		} else if (field instanceof JTextComponent) {
 			JTextComponent tf = (JTextComponent) field;
-			tf.setText(value + "");
+			tf.setText(value == null ? "" : value + "");
 
 		} else if (field instanceof JToggleButton) {
 			JToggleButton tb = (JToggleButton) field;
-			tb.setSelected(((Boolean)value).booleanValue());
+			updating = true;
+			try {
+				tb.setSelected(((Boolean)value).booleanValue());
+			} finally {
+				updating = false;
+			}
 		} else if (field instanceof JComboBox) {
 			JComboBox cb = (JComboBox) field;
-			cb.setSelectedItem(value);
+			updating = true;
+			try {
+				cb.setSelectedItem(value);
+			} finally {
+				updating = false;
+			}
 		
 		} else if (field instanceof STable){
 			STable st = (STable) field;
@@ -169,11 +189,16 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 
 	public class UniversalListener implements FocusListener, ChangeListener, PropertyChangeListener, ActionListener, ValueChangeListener {
 
+		private Object focusValue;
+
 		/**
 		 * @see java.awt.event.FocusListener#focusGained(java.awt.event.FocusEvent)
 		 */
 		public void focusGained(FocusEvent e) {
-            //doNothing
+            Object source = e.getSource();
+            if (source instanceof JTextComponent){
+                focusValue = trim(((JTextComponent)source).getText());
+            }
 		}
 
 		/**
@@ -187,6 +212,9 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 
             if (source instanceof JTextComponent){
                 value = trim(((JTextComponent)source).getText());
+                if (value == null ? focusValue == null : value.equals(focusValue)){
+                    return;
+                }
             }
 
 			firePropertyChange(source.getName(), null, value);
@@ -200,6 +228,10 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 			// rollover, not only from selection.
 			JToggleButton source = (JToggleButton)e.getSource();
 			Object value = new Boolean(source.getModel().isSelected());
+
+			if (value.equals(selection.put(source, value)) || updating) {
+				return;
+			}
 
 			if (value != null) {
 				firePropertyChange(source.getName(), null, value);
@@ -222,7 +254,7 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 			// A combo box with no selection reports nothing.
 			Object value = source.getSelectedItem();
 
-			if (value != null) {
+			if (value != null && !updating) {
 				firePropertyChange(source.getName(), null, value);
 			}
 
@@ -233,6 +265,10 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 		 */
 		public void valueChanged(ValueChangeEvent event) {
 			// Unlike the other listeners, this one passes the real old value on.
+			if (updating || (event.getNewValue() == null ? event.getOldValue() == null
+					: event.getNewValue().equals(event.getOldValue()))) {
+				return;
+			}
 			String name = ((AbstractVTextField)event.getSource()).getName();
 			firePropertyChange(name, event.getOldValue(), event.getNewValue());
 		}

@@ -69,6 +69,9 @@ public class ViewBindingTest {
 
         model.setOrt("K\u00f6ln");
         assertEquals("K\u00f6ln", field.getText());
+        // neither the model's own change nor a focus loss without an edit counts as a change
+        loseFocus(field);
+        assertFalse(view.isDataChanged());
         field.setText(" Bonn ");
         loseFocus(field);
         assertEquals("Bonn", model.getOrt());
@@ -93,6 +96,8 @@ public class ViewBindingTest {
         assertEquals("Bonn", model.getOrt());
         model.setOrt("Essen");
         assertEquals("Aachen", field.getText());
+        second.setOrt(null);
+        assertEquals("", field.getText());
     }
 
     @Test
