@@ -43,6 +43,7 @@ public class ButtonTabNewUI extends MultiViewUI {
     private BorderLayout bl_pContent= new BorderLayout();
 
     private Listener listener = new Listener();
+    private KeyAdapter keyListener = null;
 
     private class Listener implements ActionListener {
         Object source = null;
@@ -280,14 +281,15 @@ private SPanel pButtons = new SPanel();
 
    protected void installListeners(JComponent jComponent) {
 
-      jComponent.addKeyListener(new KeyAdapter() {
+      keyListener = new KeyAdapter() {
          public void keyPressed(KeyEvent e) {
             if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
                System.out.println("keyPressed");
                view.setSelectedIndex(view.getSelectedIndex() + 1);
             }
          }
-      });
+      };
+      jComponent.addKeyListener(keyListener);
    }
 
    private int getInnerIndex(int index) {
@@ -317,6 +319,8 @@ private SPanel pButtons = new SPanel();
 
    public void uninstallUI(JComponent jComponent)
    {
+      jComponent.removeKeyListener(keyListener);
+      keyListener = null;
    }
 
    private SButton getNewMenuButton(String command)
