@@ -392,7 +392,9 @@ public class ButtonTabUI
    lHeaderTitel1.setHorizontalAlignment(SwingConstants.RIGHT);
    lHeaderTitel2.setHorizontalAlignment(SwingConstants.RIGHT);
 
+   bOK.removeActionListener(listener);
    bOK.addActionListener(listener);
+   bAbbrechen.removeActionListener(listener);
    bAbbrechen.addActionListener(listener);
  }
 
