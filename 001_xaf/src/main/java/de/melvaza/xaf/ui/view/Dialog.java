@@ -252,8 +252,8 @@ public class Dialog
    * @param listener UserEventListener
    */
   public synchronized void removeUserEventListener( final UserEventListener listener ) {
-    // Clears the stored listener for any non-null argument, whether or not it is the one stored.
-    if (listener != null) {
+    // Clears the stored listener only if the argument is the one stored.
+    if (listener != null && listener == userEventListener) {
       userEventListener = null;
     }
   }
