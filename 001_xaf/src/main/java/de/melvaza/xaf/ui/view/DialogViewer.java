@@ -241,7 +241,8 @@ public class DialogViewer extends Dialog implements LogMessageListener {
 	        setDefaultButton(bClose);
 	    }
 	    sl_pEdit.setHorizontalSplitPosition(split);
-    	getDefaultButton().requestFocus();
+    	if (getDefaultButton() != null)
+    	    getDefaultButton().requestFocus();
 	    return pEdit;
 	}
 	
@@ -549,6 +550,7 @@ public class DialogViewer extends Dialog implements LogMessageListener {
 				model.addLogMessageListener(lMessage);            // Fehlernachrichten anmelden
 				if (model.getError() != 0) {
 					new ErrorBox(getOwner_(),model.getErrorMessage(),model.getErrorDetails()).show();
+					model.removeLogMessageListener(lMessage);            // Fehlernachrichten abmelden
 					return false;
 				}
 			}
