@@ -193,8 +193,8 @@ public abstract class DoppelTab extends MultiTab {
         oTab = outerTab.getSelectedIndex();
         if (innerTabs[oTab] == null)
         {
-            // An outer tab without inner tabs yields o*100+1, not its own ID o*100+100.
-            return oTab * 100 + 1;
+            // An outer tab without inner tabs yields its own ID o*100+100.
+            return oTab * 100 + 100;
         }
         iTab = innerTabs[oTab].getSelectedIndex();
         
