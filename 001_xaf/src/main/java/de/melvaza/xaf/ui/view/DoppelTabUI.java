@@ -299,7 +299,7 @@ public class DoppelTabUI extends MultiViewUI {
         int iTab = getInnerIndex(getSelectedIndex());
 
         /* lagere die aktuell geöffnete view aus */
-        if (tabComponents[oTab][iTab] == null)
+        if (iTab >= 0 && tabComponents[oTab][iTab] == null)
         {
             Component comp = view.getComponentAt(index);
             if (comp != null)
