@@ -178,7 +178,7 @@ public class ErrorBox extends Dialog {
     for (int i = 0; i < out.length; i++) {
       // A newline anywhere ahead ends the line, even if it lies more than 100 characters away, so
       // such a line is not length-limited.
-      if ((index = in.indexOf('\n', pos)) > 0) {
+      if ((index = in.indexOf('\n', pos)) >= 0) {
         out[i] = in.substring(pos, index);
         pos = index + 1;
       }
