@@ -107,7 +107,8 @@ public class ErrorBoxOld extends Dialog {
     super(view);
     this.view = view;
     // message must not be null, since toString is called on it here.
-    this.message = cvtStdMessage(message.toString());
+    this.message = cvtStdMessage(message instanceof String[]
+      ? String.join("\n", (String[])message) : message.toString());
     // init must run before extendMsg below, because it sets the resource name of oraBundle, which
     // checkORAProblems reads.
     init();
@@ -152,9 +153,13 @@ public class ErrorBoxOld extends Dialog {
     String strCode = null;
     if (x >= 0) { // Fehler wurde gefunden
       int y = info.indexOf(")", x + "(ORA-".length());
-      strCode = info.substring(x + "(ORA-".length(), y);
+      strCode = y >= 0 ? info.substring(x + "(ORA-".length(), y) : "";
       // Decimal, so "00942" reads as 942.
-      code = Integer.parseInt(strCode);
+      try {
+        code = Integer.parseInt(strCode);
+      } catch (NumberFormatException e) {
+        code = 0;
+      }
       if (code >= 20300 && code < 20400) {
         int z = info.indexOf(": ");
         if (z >= 0) {
