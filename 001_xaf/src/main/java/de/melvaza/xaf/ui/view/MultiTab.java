@@ -138,7 +138,7 @@ public abstract class MultiTab
 		debug(3, "fireButtonClicked: " + e.getButtonIndex());
 		// Fire Listeners
 		if (doppelTabListeners != null) {
-			Vector listeners = doppelTabListeners;
+			Vector listeners = (Vector) doppelTabListeners.clone();
 			int count = listeners.size();
 			for (int i = 0; i < count; i++) {
 				((DoppelTabListener) listeners.elementAt(i)).actionPerformed(e);
@@ -156,7 +156,7 @@ public abstract class MultiTab
 		// republished.
 		Synchronizer.setWaitCursor(true, this);
 		if (doppelTabListeners != null) {
-			Vector listeners = doppelTabListeners;
+			Vector listeners = (Vector) doppelTabListeners.clone();
 			int count = listeners.size();
 			for (int i = 0; i < count; i++) {
 				((DoppelTabListener) listeners.elementAt(i)).selectionChanged(e);
