@@ -99,7 +99,7 @@ public class MultiView extends View implements PropertyChangeListener {
 
   /**
    * Row a holds the outer tab's ID first, then the IDs of its inner tabs; null when init(int[])
-   * was used directly.
+   * was used directly with a layout that the IDs do not fit.
    */
   private String[][] tabIDs = null;
   /**
@@ -210,7 +210,7 @@ public class MultiView extends View implements PropertyChangeListener {
   protected void fireButtonClicked(MultiViewEvent e) {
     debug(3, "fireButtonClicked: " + e.getButtonIndex());
     if (multiViewListeners != null) {
-      Vector listeners = multiViewListeners;
+      Vector listeners = (Vector) multiViewListeners.clone();
       int count = listeners.size();
       for (int i = 0; i < count; i++) {
         ((MultiViewListener) listeners.elementAt(i)).actionPerformed(e);
@@ -225,7 +225,7 @@ public class MultiView extends View implements PropertyChangeListener {
     boolean old = Synchronizer.setWaitCursor(true, this);
 
     if (multiViewListeners != null) {
-      Vector listeners = multiViewListeners;
+      Vector listeners = (Vector) multiViewListeners.clone();
       int count = listeners.size();
       for (int i = 0; i < count; i++) {
         ((MultiViewListener) listeners.elementAt(i)).selectionChanged(e);
@@ -414,6 +414,14 @@ public class MultiView extends View implements PropertyChangeListener {
 
   public void init(int[] tabs) {
     if (tabs != null) {
+      if ((tabIDs != null) && (tabIDs.length != tabs.length)) {
+        tabIDs = null;
+      }
+      for (int a = 0; (tabIDs != null) && (a < tabs.length); a++) {
+        if (tabIDs[a].length != tabs[a] + 1) {
+          tabIDs = null;
+        }
+      }
       tabLayout = new int[tabs.length];
       tabContents = new MultiViewContent[tabs.length][];
       for (int a = 0; a < tabs.length; a++) {
