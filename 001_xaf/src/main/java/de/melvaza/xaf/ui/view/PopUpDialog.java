@@ -181,6 +181,7 @@ public class PopUpDialog extends Dialog {
    */
   public boolean showMessage(Object message, int typ) {
     this.typ = typ;
+    this.result = false;
 
     // The dialog can be shown again, so buttons from an earlier call are removed first.
     pButton.removeAll();

@@ -9,6 +9,7 @@ import javax.swing.JMenu;
 import javax.swing.text.JTextComponent;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,9 +39,15 @@ public class DialogTextsTest {
         assertEquals("Fehler", box.getTitle());
         assertNotNull(SwingFind.button(box.getContentPane(), "Details"));
         box.dispose();
+        PopUpDialog question = new PopUpDialog(null);
         List<String> texts = SwingFind.clickWhenShown("Nein");
-        assertFalse(new PopUpDialog(null).showMessage("Weiter?", 3));
+        assertFalse(question.showMessage("Weiter?", 3));
         assertEquals(Arrays.asList("Ja", "Nein"), texts.subList(1, 3));
+        SwingFind.clickWhenShown("Ja");
+        assertTrue(question.showMessage("Weiter?", 3));
+        // closing the window answers no, whatever the last answer was
+        SwingFind.whenShown(window -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(question.showMessage("Weiter?", 3));
     }
 
     @Test
