@@ -166,9 +166,9 @@ public class PropertyHandler implements
   }
   /** Fixe Source: benutze den aeusseren STextArea/STextPane, falls vorhanden */
   private Object fixSource(JTextComponent field) {
-    // Requires the field to have a parent. The component two container levels up is returned when
-    // it is an STextArea or STextPane, so focus events match the registered wrapper.
-    Object parent = field.getParent().getParent();
+    // A field without a parent is returned as is. The component two container levels up is
+    // returned when it is an STextArea or STextPane, so focus events match the registered wrapper.
+    Object parent = field.getParent() != null ? field.getParent().getParent() : null;
     if (parent instanceof STextArea) {
       return parent;
     }
