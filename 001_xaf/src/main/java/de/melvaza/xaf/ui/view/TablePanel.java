@@ -146,7 +146,7 @@ public void setButton(boolean enabled) {
  */
 public void setGap(int newGap) {
 	gap = newGap;
-	getUI().setGap(newGap);
+	getUI().setGap(isGapEnabled() ? newGap : -1);
 	invalidate();
 }
 /**
