@@ -148,6 +148,7 @@ public class TablePanelNewUI extends TablePanelUI {
 		headerComp.setForeground(headerForeground);
 		headerComp.setFont(headerFont);
 		// BorderLayout lays out only the component added last to WEST.
+		header.removeAll();
 		header.add(headerComp, BorderLayout.WEST);
 	}
 /**
