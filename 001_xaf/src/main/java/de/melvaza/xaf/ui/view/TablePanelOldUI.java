@@ -108,8 +108,12 @@ public class TablePanelOldUI extends TablePanelUI {
 		headerComp.setForeground(headerForeground);
 		headerComp.setBackground(headerBackground);
 		headerComp.setFont(headerFont);
-		// BorderLayout lays out only the last component added to NORTH; the other one stays a
-		// child of the panel.
+		// BorderLayout lays out only the last component added to NORTH; the other one is
+		// removed from the panel first.
+		JComponent otherComp = buttonEnabled ? label : button;
+		if (otherComp != null) {
+			tPanel.remove(otherComp);
+		}
 		tPanel.add(headerComp, BorderLayout.NORTH);
 	}
 /**
