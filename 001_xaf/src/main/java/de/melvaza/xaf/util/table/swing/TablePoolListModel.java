@@ -68,7 +68,7 @@ private void setItems(TablePool.Item[] items) {
 
 /**
  * When set, the null item always sits at index 0. Only a change between null and non-null resizes
- * the array; replacing one non-null item with another only updates the field.
+ * the array; replacing one non-null item with another overwrites index 0.
  */
 public void setNullItem(TablePool.Item value) {
 	if(getNullItem() == null && value != null) {
@@ -83,6 +83,10 @@ public void setNullItem(TablePool.Item value) {
 		System.arraycopy(items, 1, newItems, 0, items.length-1);
 		items = newItems;
 		fireIntervalRemoved(this, 0, 0);
+	}
+	else if(getNullItem() != null && value != getNullItem()) {
+		items[0] = value;
+		fireContentsChanged(this, 0, 0);
 	}
 
 	nullItem = value;
