@@ -120,9 +120,17 @@ public class DatumConverter extends Format {
 		String text = (source != null ? source.toString() : null);
 
 		if(text != null && text.length() >= 8) {
-			int	day		= Integer.parseInt(text.substring(6, 8));
-			int	month	= Integer.parseInt(text.substring(4, 6));
-			int	year	= Integer.parseInt(text.substring(0, 4));
+			int	day;
+			int	month;
+			int	year;
+			try {
+				day		= Integer.parseInt(text.substring(6, 8));
+				month	= Integer.parseInt(text.substring(4, 6));
+				year	= Integer.parseInt(text.substring(0, 4));
+			}
+			catch(NumberFormatException ex) {
+				return null;
+			}
 			// The returned Calendar keeps the current clock time; only year, month and day are
 			// set.
 			Calendar	cal = Calendar.getInstance();
