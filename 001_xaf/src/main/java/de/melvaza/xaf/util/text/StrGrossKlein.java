@@ -77,8 +77,11 @@ public String convert(String eingabe) {
 		// Must come after hasMoreTokens and before nextToken, because nextToken skips again and
 		// leaves skipped empty.
 		skipped	= tok.getSkipped();
-		txt		= tok.nextToken().trim();
-		result	= result + skipped + convertWord(txt);
+		String	tokTxt	= tok.nextToken();
+		txt		= tokTxt.trim();
+		int		lead	= tokTxt.indexOf(txt);
+		result	= result + skipped + tokTxt.substring(0, lead) + ((txt.length() == 0) ? "" : convertWord(txt))
+				+ tokTxt.substring(lead + txt.length());
 	}
 	// The delimiters after the last word, as skipped by the last hasMoreTokens.
 	result = result + tok.getSkipped();
@@ -185,6 +188,14 @@ private Properties getPropFile(String propFile) {
 		catch (IOException ex) {
 			Debug.log(ex);
 		}
+		finally {
+			try {
+				dat.close();
+			}
+			catch (IOException ex) {
+				Debug.log(ex);
+			}
+		}
 	}
 
 	return prop;
@@ -214,6 +225,16 @@ public void init() {
 		}
 		catch (Exception e2) {
 			Debug.log(4, this, "Datei 'grklfile.properties' nicht vorhanden!");
+		}
+		finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				}
+				catch (IOException e3) {
+					Debug.log(e3);
+				}
+			}
 		}
 	}
 	
