@@ -237,7 +237,7 @@ public abstract class AbstractTableModel
 	 */
 	protected Object[] getFormatedRow(Object row) 
 		{
-		if(isCacheEnabled())
+		if(isCacheEnabled() && row != null)
 			{
 			Object[] temp;
 			
