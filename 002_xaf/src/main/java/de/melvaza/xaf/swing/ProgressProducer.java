@@ -124,20 +124,20 @@ public class ProgressProducer
 			{
 			if(direction == VERTICAL)
 				{
-				// Integer interpolation over the full height: with h 256 and y 128, red from 0 to
+				// Integer interpolation over the filled rows: with rows 0 to 256 and y 128, red from 0 to
 				// 255 gives 127.
-				r = (r1 + ((r2 - r1) * y / h));
-				g = (g1 + ((g2 - g1) * y / h));
-				b = (b1 + ((b2 - b1) * y / h));
+				r = (r1 + ((r2 - r1) * (y - hvon) / (hbis - hvon)));
+				g = (g1 + ((g2 - g1) * (y - hvon) / (hbis - hvon)));
+				b = (b1 + ((b2 - b1) * (y - hvon) / (hbis - hvon)));
 				}
 			for(x = wvon; x < wbis; x++)
 				{
 				if(direction == HORIZONTAL)
 					{
-					// The same interpolation across the full width.
-					r = (r1 + (((r2 - r1) * x) / w));
-					g = (g1 + (((g2 - g1) * x) / w));
-					b = (b1 + (((b2 - b1) * x) / w));
+					// The same interpolation across the filled columns.
+					r = (r1 + (((r2 - r1) * (x - wvon)) / (wbis - wvon)));
+					g = (g1 + (((g2 - g1) * (x - wvon)) / (wbis - wvon)));
+					b = (b1 + (((b2 - b1) * (x - wvon)) / (wbis - wvon)));
 					}
 				else if(direction == DIAGONAL)
 					{
@@ -238,13 +238,12 @@ public class ProgressProducer
 		 */
 		if(direction == CVERTICAL)
 			{
-			// direction is overwritten, so a later startProduction on this producer draws a plain
-			// linear gradient.
+			// direction is set to VERTICAL for the fill and restored afterwards.
 			direction = VERTICAL;
-			// Both halves interpolate against the full height, so the center reaches the mean of
-			// the two colors: black and white meet at about 127.
+			// Each half interpolates over its own rows, so the center reaches the second color.
 			fillPixel(ic, cm, h, w, 0, 0, h/2, w, row, color1, color2);
 			fillPixel(ic, cm, h, w, h/2, 0, h, w, row, color2, color1);
+			direction = CVERTICAL;
 			}
 
 		else
@@ -253,6 +252,7 @@ public class ProgressProducer
 			direction = HORIZONTAL;
 			fillPixel(ic, cm, h, w, 0, 0, h, w/2, row, color1, color2);
 			fillPixel(ic, cm, h, w, 0, w/2, h, w, row, color2, color1);
+			direction = CHORIZONTAL;
 			}
 
 		/*
