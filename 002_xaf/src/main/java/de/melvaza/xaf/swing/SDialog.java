@@ -323,9 +323,10 @@ public class SDialog
         c.add("South", apanel);
 
         pack();
+        result = 0;
         show();
 
-        // Closing the window without a button leaves result unchanged, which is 0 on first use.
+        // Closing the window without a button leaves result at 0.
         return result;
     }
 
@@ -459,6 +460,7 @@ public class SDialog
 	 Dimension dim = dialog.getSize();
 	 dialog.setSize(dim.width + 16, dim.height);
 	 dialog.show();
+	 dialog.dispose();
 
 
 	 Object selectedValue = joPane.getValue();
