@@ -1328,15 +1328,22 @@ public class STable extends SPanel implements SComponent {
       return;
     }
 
-    Enumeration keys = cellRenderer.keys();
+    Hashtable copy = (Hashtable) cellRenderer.clone();
+    Integer all = new Integer(ALL_COLUMNS);
+
+    if (copy.containsKey(all)) {
+      setCellRenderer0(ALL_COLUMNS, (CellRenderer) copy.remove(all));
+    }
+
+    Enumeration keys = copy.keys();
 
     while (keys.hasMoreElements()) {
       Object key = keys.nextElement();
 
       // Hashtable order is unspecified. Storing ALL_COLUMNS clears the table first, so only
-      // entries stored after it can coexist with it, and the order in which they are reapplied is
-      // not fixed.
-      setCellRenderer0((Integer) key, (CellRenderer) cellRenderer.get(key));
+      // entries stored after it can coexist with it. It is reapplied first; the order of the
+      // remaining entries is not fixed.
+      setCellRenderer0((Integer) key, (CellRenderer) copy.get(key));
     }
   }
 
@@ -1380,9 +1387,9 @@ public class STable extends SPanel implements SComponent {
     // it covers only the search column.
     if (searchAllCols) {
       bis = getColumnCount();
-      von = getSearchColumn();
+      von = convertColumnIndexToModel(getSearchColumn());
     } else {
-      von = getSearchColumn();
+      von = convertColumnIndexToModel(getSearchColumn());
       bis = von + 1;
     }
 
@@ -1401,7 +1408,7 @@ public class STable extends SPanel implements SComponent {
       // Each column is scanned from the focused row down. The first hit focuses and selects that
       // row and ends the search.
       for (i = table.getFocusedRow(); i < table.getRowCount(); i++) {
-        Object o = table.getValueAt(i, j);
+        Object o = table.getValueAt(i, col2);
         String str = (o != null)
                 ? o.toString()
                 : null;
@@ -1428,7 +1435,7 @@ public class STable extends SPanel implements SComponent {
         if (!searchAllCols) {
           // Single-column mode then wraps, checking rows 0 up to and including the focused row.
           for (i = 0; i <= table.getFocusedRow(); i++) {
-            Object o = table.getValueAt(i, j);
+            Object o = table.getValueAt(i, col2);
             String str = (o != null)
                     ? o.toString()
                     : null;
@@ -1492,7 +1499,7 @@ public class STable extends SPanel implements SComponent {
 
     table.setFocusedRow(0);
 
-    int col = 0;
+    int col = lastSearchColumn;
 
     if (col == NO_COLUMN) {
       col = getSortedColumn();
@@ -1890,8 +1897,7 @@ public class STable extends SPanel implements SComponent {
       // reapplies the stored ones.
       presetFromModel();
       restoreColumnTypes();
-      // Computed widths are set through setColumnWidth, so afterwards cellWidths holds them as
-      // well.
+      // Computed widths go straight to the table and are not stored in cellWidths.
       setPreferredColumnWidths();
       restoreColumnWidths();
 
@@ -2084,13 +2090,15 @@ public class STable extends SPanel implements SComponent {
       }
 
       if (getHeaderHeight() == 0) {
-        setColumnWidth(col, prefWidth);
+        table.setColumnWidth(convertColumnIndexToView(col), prefWidth);
       } else {
-        setColumnWidth(col, (prefWidth > maxInitColWidth)
+        table.setColumnWidth(convertColumnIndexToView(col), (prefWidth > maxInitColWidth)
                 ? maxInitColWidth
                 : prefWidth);
       }
     }
+
+    table.doLayoutAndRepaint();
   }
 
   /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -76,6 +77,16 @@ public class SwingSlipsTest {
         table.searchPatternDialog();
         assertEquals(0, table.getSearchColumn());
         assertEquals(2, table.getSelectedRow());
+    }
+
+    @Test
+    public void columnRendererOutlivesTheAllColumnsRendererOnANewModel() {
+        STable table = new STable(SFilterTableTest.model("a"), null);
+        SFloatCellRenderer second = new SFloatCellRenderer();
+        table.setCellRenderer(STable.ALL_COLUMNS, new SFloatCellRenderer());
+        table.setCellRenderer(1, second);
+        table.setDataModel(SFilterTableTest.model("b"));
+        assertSame(second, table.getTable().getCellRenderer(1));
     }
 
     private static List<String> search(String text) {
