@@ -104,8 +104,7 @@ public class STicker extends JComboBox implements SComponent {
           // The new row becomes the selected item, which is what the closed combo box displays.
           selected = value;
           element.addElement(value);
-          int i = element.size();
-          fireIntervalAdded(this, i + 1, i + 1);
+          fireIntervalAdded(this, 0, 0);
 
           return;
       }
