@@ -74,7 +74,7 @@ public class SToolBar extends JPanel {
 					action.getActionCommand(),
 					b
 	    		    });
-      // Every button goes in here, including those added through addBasicAction.
+      // Every button goes in here; addBasicAction takes its own button back out.
       additionalActions.addElement(action);
       layoutActions();
       return b;
@@ -107,6 +107,7 @@ public class SToolBar extends JPanel {
 	public SButton addBasicAction(SActionButton action)  {
 		 // This is also recorded as basic, so removeAdditionalActions keeps it.
 		 SButton b = addAction(action);
+		 additionalActions.removeElement(action);
 		 basicActions.addElement(
 		    		new Object[]  {
 						action.getActionCommand(),
