@@ -10,9 +10,9 @@ import java.util.GregorianCalendar;
 public class DateCellRenderer implements CellRenderer
 {
 	/**
-	 * Formats both date and time, in the SHORT style of the default locale, not the date alone.
+	 * Formats the date alone, in the SHORT style of the default locale.
 	 */
-	private DateFormat df = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
+	private DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT);
 
 	private int alignment;
 
