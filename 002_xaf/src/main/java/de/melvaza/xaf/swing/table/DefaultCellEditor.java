@@ -75,8 +75,8 @@ public class DefaultCellEditor implements CellEditor, ActionListener
 		{
 		  valueType = TEXT;
 
-	  	// value must not be null, since toString is called on it directly.
-	  	textField.setText(value.toString());
+	  	// A null value is shown as an empty text field.
+	  	textField.setText(value == null ? "" : value.toString());
 		  return textField;
 		}
 	}
