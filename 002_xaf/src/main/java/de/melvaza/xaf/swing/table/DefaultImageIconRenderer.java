@@ -72,7 +72,7 @@ public class DefaultImageIconRenderer implements CellRenderer
 		iw = icon.getIconWidth();
 		ih = icon.getIconHeight();
 
-		s  = icon.getDescription();
+		s  = icon.getDescription() != null ? icon.getDescription() : "";
 
 		switch (alignment)
 		{
