@@ -391,7 +391,10 @@ public class Table extends JPanel
 	{
 		// The model listener is attached and detached with the component's place in the hierarchy.
 		if(tableModel != null)
+		{
+			tableModel.removeTableModelListener(universalListener);
 			tableModel.addTableModelListener(universalListener);
+		}
 		super.addNotify();
 	}
 
@@ -535,14 +538,14 @@ public class Table extends JPanel
       	if(isEditing())
       	{
 			// The editor is placed over its cell with the same rule as painting. Columns before
-			// fixedColumns ignore the horizontal offset, and the offset is applied once when the
-			// first scrollable column is reached.
+			// fixedColumns ignore the horizontal offset, and the offset is applied once for any
+			// scrollable column.
 			for(int a = 0; a < getEditingColumn(); a++)
 			{
 		  		x += getFullColumnWidth(a);
-		  		if(a == getFixedColumns())
-		      		x -= getXOffset();
       		}	  
+	  		if(getEditingColumn() >= getFixedColumns())
+	      		x -= getXOffset();
       		y = (getEditingRow() * getFullRowHeight()) + getFullHeaderHeight() - getYOffset();
 	  		// One pixel narrower than the full column width, leaving room for the grid line.
 	  		w = getFullColumnWidth(getEditingColumn()) - 1;
@@ -788,12 +791,12 @@ public class Table extends JPanel
 	
 	protected Rectangle getRectForCell(int row, int column)
 	{
-		if(row < 0 || row >= getRowCount() || column < 0 || column >= getColumnCount())
+		if((row < 0 && row != HEADER_ROW) || row >= getRowCount() || column < 0 || column >= getColumnCount())
 			return new Rectangle(0, 0, 0, 0);
 		int x = 0;
       	for(int a = 0; a < column; a++)
       		x += getFullColumnWidth(a);
- 		if(column <= getFixedColumns())
+ 		if(column >= getFixedColumns())
       		x -= getXOffset();
       	if(row == HEADER_ROW)
       		return new Rectangle(x, 0, getFullColumnWidth(column), getFullHeaderHeight());
