@@ -119,7 +119,7 @@ public class Debug {
 
   /**
    * A user who was never registered prints "null" as the session column. This overload writes to
-   * System.out, not to out.
+   * out.
    */
   public static final void log(int type, String userID, Object source, String msg) {
     if (type < verboseMode) {
@@ -132,10 +132,10 @@ public class Debug {
       // The counter also grows in console mode, but logOK checks it only when logging to a file.
       entryCounter++;
       if (source == null) {
-        System.out.println((String) actualUsers.get(userID) +";"+ kind[type] +";"+ getTime() +"; "+ msg);
+        out.println((String) actualUsers.get(userID) +";"+ kind[type] +";"+ getTime() +"; "+ msg);
       }
       else {
-        System.out.println((String) actualUsers.get(userID) +";"+ kind[type] +";"+ getTime()
+        out.println((String) actualUsers.get(userID) +";"+ kind[type] +";"+ getTime()
                                                                 +"; "+ msg
                                                                 +"; -> " + source.getClass().getName() + " <-" );
       }
@@ -258,11 +258,11 @@ public class Debug {
    */
   private static boolean newLogFile() {
     if (fileOpenFlag) {
-      System.out.close();
+      out.close();
       fileOpenFlag = false;
     }
     String date = new java.util.Date(System.currentTimeMillis()).toString().replace(':','_');
-    String fileName = logdir + "\\" + proggi + "_" + date.replace(' ','_') + ".log";
+    String fileName = logdir + "\\" + proggi.replace('/','_') + "_" + date.replace(' ','_') + ".log";
     try {
       if (!logDirExists) {
         File dir = new File(logdir);
