@@ -32,6 +32,13 @@ public class SProperties extends Properties {
       }
       catch (IOException e) {
       }
+      finally {
+        try {
+          in.close();
+        }
+        catch (IOException e) {
+        }
+      }
     }
   }
   @Override
