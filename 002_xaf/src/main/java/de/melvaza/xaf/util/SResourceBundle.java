@@ -57,7 +57,14 @@ public class SResourceBundle {
 						.getResourceAsStream(inputStreamName.toString());
 
 
-				bundle = new PropertyResourceBundle(inputStream);
+				try {
+					bundle = new PropertyResourceBundle(inputStream);
+				}
+				finally {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				}
 			}
 			catch (Exception ioe)
 			{
@@ -118,5 +125,6 @@ public class SResourceBundle {
 
 	public void setResourceName(String newResourceName) {
 		resourceName = newResourceName;
+		bundle = null;
 	}
 }
