@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import de.melvaza.xaf.SwingFind;
 
-/** E2, E3: the application panel's places, nested folders and user menu items. */
+/** The application panel's places, nested folders and user menu items. */
 public class ApplicationPartsTest {
 
     @Test

@@ -2,7 +2,7 @@ package de.melvaza.xaf.help;
 
 import org.junit.Test;
 
-/** E9: an id without a HelpMap entry is reported as not found. */
+/** An id without a HelpMap entry is reported as not found. */
 public class MapTest {
 
     @Test(expected = IdNotFoundException.class)

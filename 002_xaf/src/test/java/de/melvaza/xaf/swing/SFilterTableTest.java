@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import de.melvaza.xaf.swing.table.Table;
 
-/** D6, S1, S2, S3: the filter table shows matching rows, a table sorts again when the model grows. */
+/** The filter table shows matching rows, a table sorts again when the model grows. */
 public class SFilterTableTest {
 
     public static AbstractTableModel model(String... firstColumn) {

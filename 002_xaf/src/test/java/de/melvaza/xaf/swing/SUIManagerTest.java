@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** D7, S8: the UI defaults hold the STable keys, read from SLookAndFeel.properties. */
+/** The UI defaults hold the STable keys, read from SLookAndFeel.properties. */
 public class SUIManagerTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import de.melvaza.xaf.SwingFind;
 import de.melvaza.xaf.util.SLocale;
 
-/** S4, S6, S10: option boxes, form components and gradients. */
+/** Option boxes, form components and gradients. */
 public class SwingPartsTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import de.melvaza.xaf.SwingFind;
 import de.melvaza.xaf.util.SLocale;
 
-/** S1, S2, S5: ticker, float renderer, table group, search dialog and filter selection. */
+/** Ticker, float renderer, table group, search dialog and filter selection. */
 public class SwingSlipsTest {
 
     @Test

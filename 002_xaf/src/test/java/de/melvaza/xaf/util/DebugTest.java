@@ -9,7 +9,7 @@ import java.net.URLClassLoader;
 
 import org.junit.Test;
 
-/** S9: a Debug.log line reaches the console. */
+/** A Debug.log line reaches the console. */
 public class DebugTest {
 
     @Test

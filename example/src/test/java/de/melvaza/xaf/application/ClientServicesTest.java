@@ -15,7 +15,7 @@ import de.melvaza.xaf.SwingFind;
 import de.melvaza.xaf.applet.PluginEnvironmentChecker;
 import de.melvaza.xaf.example.ExampleRun;
 
-/** E11: the client's services through the registered example client. */
+/** The client's services through the registered example client. */
 public class ClientServicesTest {
 
     @Test

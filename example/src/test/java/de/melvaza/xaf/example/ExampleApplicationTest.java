@@ -36,7 +36,7 @@ import de.melvaza.xaf.ui.components.VTextField;
 import de.melvaza.xaf.ui.model.Model;
 import de.melvaza.xaf.ui.view.View;
 
-/** E2-E7, E9, E10: the example application as its user works it. */
+/** The example application as its user works it. */
 public class ExampleApplicationTest {
 
     private static ExampleRun run;

@@ -14,7 +14,7 @@ import de.melvaza.xaf.application.ApplicationPanel;
 import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 import de.melvaza.xaf.util.SLocale;
 
-/** E1, E8, S8: the applet start builds the application; closing the window disposes it. */
+/** The applet start builds the application; closing the window disposes it. */
 public class ExampleExitTest {
 
     @Test

@@ -24,7 +24,7 @@ import de.melvaza.xaf.ui.components.event.ValueChangeEvent;
 import de.melvaza.xaf.ui.view.ViewBindingTest;
 import de.melvaza.xaf.util.SLocale;
 
-/** C1, C3, C4: value fields, the context menu and the HTML viewer. */
+/** Value fields, the context menu and the HTML viewer. */
 public class ValueFieldsTest {
 
     private final List<Object> values = new ArrayList<Object>();

@@ -19,7 +19,7 @@ import de.melvaza.xaf.SwingFind;
 import de.melvaza.xaf.ui.components.SHTMLEditPane;
 import de.melvaza.xaf.ui.components.VPasswordField;
 
-/** V5-V7, C1, C5: dialogs and the HTML editor show texts from their bundles, not keys. */
+/** Dialogs and the HTML editor show texts from their bundles, not keys. */
 public class DialogTextsTest {
 
     static class EditView extends View implements EditDialog {

@@ -20,7 +20,7 @@ import de.melvaza.xaf.swing.SDialog;
 import de.melvaza.xaf.util.SLocale;
 import de.melvaza.xaf.swing.SFilterTableTest;
 
-/** V5, V7, V8: dialog listeners, option boxes from a view, data in and out of the dual list. */
+/** Dialog listeners, option boxes from a view, data in and out of the dual list. */
 public class DialogsTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import de.melvaza.xaf.SwingFind;
 import de.melvaza.xaf.swing.SGridLayout;
 
-/** V6 and the split button row of SGridLayout: [Details] ... [OK]. */
+/** The split button row of SGridLayout: [Details] ... [OK]. */
 public class ErrorBoxTest {
 
     @Test

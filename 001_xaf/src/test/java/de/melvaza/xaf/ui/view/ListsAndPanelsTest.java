@@ -25,7 +25,7 @@ import de.melvaza.xaf.swing.SDataModel;
 import de.melvaza.xaf.swing.SFilterTableTest;
 import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 
-/** V9-V11: column choice, list panel, table panel, status line and the fifteen puzzle. */
+/** Column choice, list panel, table panel, status line and the fifteen puzzle. */
 public class ListsAndPanelsTest {
 
     @Test

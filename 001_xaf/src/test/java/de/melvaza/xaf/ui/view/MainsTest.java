@@ -18,7 +18,7 @@ import de.melvaza.xaf.SwingFind;
 import de.melvaza.xaf.ui.components.VDoubleListBox;
 import de.melvaza.xaf.ui.components.VDoubleListBoxItem;
 
-/** D1-D4: the main methods build their views, drawn by the look and feel's delegates. */
+/** The main methods build their views, drawn by the look and feel's delegates. */
 public class MainsTest {
 
     private static <T> T shown(Class<T> type) {

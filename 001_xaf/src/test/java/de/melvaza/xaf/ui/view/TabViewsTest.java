@@ -17,7 +17,7 @@ import de.melvaza.xaf.ui.event.DoppelTabEvent;
 import de.melvaza.xaf.ui.event.MultiViewEvent;
 import de.melvaza.xaf.ui.model.Model;
 
-/** V3, V4: tab views make content per tab; actions and OK/Cancel reach content and controller. */
+/** Tab views make content per tab; actions and OK/Cancel reach content and controller. */
 public class TabViewsTest {
 
     private final RecordingView content = new RecordingView();

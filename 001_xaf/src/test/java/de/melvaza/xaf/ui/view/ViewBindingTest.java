@@ -17,7 +17,7 @@ import de.melvaza.xaf.SwingFind;
 import de.melvaza.xaf.ui.components.VTextField;
 import de.melvaza.xaf.ui.model.Model;
 
-/** V1, V2: fields follow the model and back, by name or through an explicit PropertyHandler. */
+/** Fields follow the model and back, by name or through an explicit PropertyHandler. */
 public class ViewBindingTest {
 
     public static class OrtModel extends Model {

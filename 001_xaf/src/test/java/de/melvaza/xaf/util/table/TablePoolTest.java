@@ -13,7 +13,7 @@ import org.junit.Test;
 import de.melvaza.xaf.util.table.swing.TablePoolComboBoxModel;
 import de.melvaza.xaf.util.table.swing.TablePoolListModel;
 
-/** K1: a code table with a provider gives items; its list and combo models show them. */
+/** A code table with a provider gives items; its list and combo models show them. */
 public class TablePoolTest {
 
     /** A code table of branches; the program registers its provider. */

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import de.melvaza.xaf.ui.components.text.BranchenCodeFormat;
 
-/** T2-T4: dates, branch codes, tokens and string order. */
+/** Dates, branch codes, tokens and string order. */
 public class DatesAndTextTest {
 
     @Test

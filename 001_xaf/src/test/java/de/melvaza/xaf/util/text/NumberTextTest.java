@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import de.melvaza.xaf.ui.components.text.CurrencyFormat;
 
-/** T1, T5: number formats follow the locale's symbols; converter and upper/lower case words. */
+/** Number formats follow the locale's symbols; converter and upper/lower case words. */
 public class NumberTextTest {
 
     @Test

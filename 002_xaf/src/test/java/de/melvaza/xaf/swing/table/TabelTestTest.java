@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** D5, S3: the demo grid sorts through TableSorting by a header column. */
+/** The demo grid sorts through TableSorting by a header column. */
 public class TabelTestTest {
 
     @Test

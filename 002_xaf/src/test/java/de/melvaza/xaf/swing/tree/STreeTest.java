@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import de.melvaza.xaf.swing.STree;
 
-/** S7: a right click on a tree row fires a popup event. */
+/** A right click on a tree row fires a popup event. */
 public class STreeTest {
 
     @Test

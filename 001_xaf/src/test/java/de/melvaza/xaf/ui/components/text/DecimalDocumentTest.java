@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import de.melvaza.xaf.util.SLocale;
 
-/** C2: a decimal document takes typed input with German separators. */
+/** A decimal document takes typed input with German separators. */
 public class DecimalDocumentTest {
 
     private static DecimalDocument typed(String keys) {
