@@ -537,15 +537,9 @@ public class Table extends JPanel
       	h = 0;
       	if(isEditing())
       	{
-			// The editor is placed over its cell with the same rule as painting. Columns before
-			// fixedColumns ignore the horizontal offset, and the offset is applied once for any
-			// scrollable column.
-			for(int a = 0; a < getEditingColumn(); a++)
-			{
-		  		x += getFullColumnWidth(a);
-      		}	  
-	  		if(getEditingColumn() >= getFixedColumns())
-	      		x -= getXOffset();
+			// The editor is placed over its cell with the same rule as painting: columns before
+			// fixedColumns ignore the horizontal offset, scrollable columns are shifted by it.
+			x = getColumnStart(getEditingColumn());
       		y = (getEditingRow() * getFullRowHeight()) + getFullHeaderHeight() - getYOffset();
 	  		// One pixel narrower than the full column width, leaving room for the grid line.
 	  		w = getFullColumnWidth(getEditingColumn()) - 1;
@@ -793,11 +787,7 @@ public class Table extends JPanel
 	{
 		if((row < 0 && row != HEADER_ROW) || row >= getRowCount() || column < 0 || column >= getColumnCount())
 			return new Rectangle(0, 0, 0, 0);
-		int x = 0;
-      	for(int a = 0; a < column; a++)
-      		x += getFullColumnWidth(a);
- 		if(column >= getFixedColumns())
-      		x -= getXOffset();
+		int x = getColumnStart(column);
       	if(row == HEADER_ROW)
       		return new Rectangle(x, 0, getFullColumnWidth(column), getFullHeaderHeight());
       	int y = (row * getFullRowHeight()) + getFullHeaderHeight() - getYOffset();
