@@ -149,14 +149,18 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 			return;
 		}
 
+		updating = true;
+		try {
+			setField(field, value);
+		} finally {
+			updating = false;
+		}
+	}
+
+	private void setField(Object field, Object value) {
 		if (field instanceof AbstractVTextField) {
 			AbstractVTextField avt = (AbstractVTextField) field;
-			updating = true;
-			try {
-				avt.setValue(value);
-			} finally {
-				updating = false;
-			}
+			avt.setValue(value);
 		
 		} else if (field instanceof JTextComponent) {
 			JTextComponent tf = (JTextComponent) field;
@@ -164,20 +168,10 @@ public class AutoPropertyHandler extends PropertyChangeSupportingObject implemen
 
 		} else if (field instanceof JToggleButton) {
 			JToggleButton tb = (JToggleButton) field;
-			updating = true;
-			try {
-				tb.setSelected(((Boolean)value).booleanValue());
-			} finally {
-				updating = false;
-			}
+			tb.setSelected(((Boolean)value).booleanValue());
 		} else if (field instanceof JComboBox) {
 			JComboBox cb = (JComboBox) field;
-			updating = true;
-			try {
-				cb.setSelectedItem(value);
-			} finally {
-				updating = false;
-			}
+			cb.setSelectedItem(value);
 		
 		} else if (field instanceof STable){
 			STable st = (STable) field;
