@@ -340,6 +340,14 @@ public class ButtonTabUI
 
    bOK.setText(view.getTitleAt(1));
    bAbbrechen.setText(view.getTitleAt(2));
+   pButtons.add(bOK, null);
+   pButtons.add(bAbbrechen, null);
+   // The command row with the current view's label and the buttons sits between the title and
+   // the content.
+   view.add(pCommand, new GridBagConstraints2(0, 1, 1, 1, 1.0, 0.0
+                                              , GridBagConstraints.CENTER
+                                              , GridBagConstraints.HORIZONTAL
+                                              , new Insets(0, 0, 0, 0), 0, 0));
    view.add(contentPanel, new GridBagConstraints2(0, 2, 1, 1, 1.0, 1.0
                                                   , GridBagConstraints.CENTER
                                                   , GridBagConstraints.BOTH

@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
@@ -44,6 +45,9 @@ public class MainsTest {
         assertEquals("Hallo Outer", view.getTitleAt(300));
         assertEquals(301, view.getSelectedIndex());
         assertFalse(view.isEnabledAt(102));
+        assertTrue(SwingFind.button(view, "CANCEL").isShowing());
+        assertTrue(SwingFind.all(view, JLabel.class).stream()
+            .anyMatch(label -> label.isShowing() && "Hallo Outer / Hallo Inner".equals(label.getText())));
         SwingUtilities.getWindowAncestor(view).setVisible(false);
     }
 
