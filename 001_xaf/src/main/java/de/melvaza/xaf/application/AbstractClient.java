@@ -203,8 +203,8 @@ public abstract class AbstractClient extends Client implements UserEventListener
 		applicationControl = createComponents();
 
 		// The modifier flags change only through key events delivered to the window that holds the
-		// application panel.
-		SUtilities.getWindow(applicationControl.getApplicationPanel()).addKeyListener(new KeyListener() {
+		// application panel. A client that creates no application control has no such window.
+		if (applicationControl != null) SUtilities.getWindow(applicationControl.getApplicationPanel()).addKeyListener(new KeyListener() {
 			public void keyPressed(KeyEvent ke) {
 				int keyCode = ke.getKeyCode();
 

@@ -10,6 +10,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 import de.melvaza.xaf.SwingFind;
+import de.melvaza.xaf.applet.AppletClient;
 import de.melvaza.xaf.application.ApplicationPanel;
 import de.melvaza.xaf.ui.misc.S3LookAndFeel;
 import de.melvaza.xaf.util.SLocale;
@@ -34,5 +35,10 @@ public class ExampleExitTest {
             new WindowEvent(run.host.getFrame(), WindowEvent.WINDOW_CLOSING)));
         assertEquals(0, run.host.getApplet().getContentPane().getComponentCount());
         assertTrue(ExampleRun.printed().contains("status: Applet finished."));
+
+        // A client that keeps AppletClient's createComponents builds no application, yet starts.
+        new AppletClient(run.host.getApplet(), null, null) { }.dispose();
+        String printed = ExampleRun.printed();
+        assertTrue(printed.lastIndexOf("status: running...") > printed.indexOf("status: Applet finished."));
     }
 }
