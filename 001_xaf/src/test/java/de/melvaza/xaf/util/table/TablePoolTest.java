@@ -1,12 +1,15 @@
 package de.melvaza.xaf.util.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Dictionary;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Locale;
+
+import javax.swing.JComboBox;
 
 import org.junit.Test;
 
@@ -51,5 +54,10 @@ public class TablePoolTest {
         TablePoolComboBoxModel combo = new TablePoolComboBoxModel(branche);
         combo.setSelectedItem("02");
         assertEquals("Handel", combo.getSelectedItem().toString());
+        new JComboBox(combo).setSelectedIndex(-1);
+        assertNull(combo.getSelectedItem());
+        TablePoolComboBoxModel withoutPool = new TablePoolComboBoxModel();
+        withoutPool.setSelectedItem("02");
+        assertNull(withoutPool.getSelectedItem());
     }
 }

@@ -52,13 +52,13 @@ public void setPool(TablePool pool) {
 public void setSelectedItem(Object anItem) {
 	TablePool.Item oldSelection = selection;
 
-	// Items are taken as they are; any other object is mapped through the pool, and an object the
-	// pool does not include leaves the selection unchanged.
-	if(anItem instanceof TablePool.Item) {
+	// Items and null are taken as they are; any other object is mapped through the pool, and an
+	// object the pool does not include, or any object without a pool, leaves the selection unchanged.
+	if(anItem == null || anItem instanceof TablePool.Item) {
 		selection = (TablePool.Item)anItem;
 	}
 	else {
-		if(getPool().includes(anItem)) {
+		if(getPool() != null && getPool().includes(anItem)) {
 			selection = getPool().itemFor(anItem);
 		}
 	}
