@@ -45,7 +45,7 @@ public class ToolBar extends SPanel implements ActionListener, ActionSource {
    */
   private static final int SEPARATORWIDTH = BUTTONWIDTH / 3;
   private boolean useButtonBorder = true;
-  private ActionSet[] actionsets = null;
+  private ActionSet[] actionsets = new ActionSet[0];
   private SPanel leftPanel = new SPanel();
   private SPanel rightPanel = new SPanel();
   private Vector actionListeners = new Vector(1);
@@ -166,8 +166,8 @@ public class ToolBar extends SPanel implements ActionListener, ActionSource {
 
 
   /**
-   * Needs actionsets to be set; the no-argument constructor leaves it null. Both panels are
-   * emptied first, which also drops user-added buttons.
+   * The no-argument constructor gives no action sets, so such a toolbar is only emptied. Both
+   * panels are emptied first, which also drops user-added buttons.
    */
   public void createButtons() {
     ActionSet[] content = actionsets;

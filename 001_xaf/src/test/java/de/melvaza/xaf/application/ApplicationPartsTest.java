@@ -45,6 +45,15 @@ public class ApplicationPartsTest {
     }
 
     @Test
+    public void toolBarWithoutActionSetsTogglesItsIconSize() {
+        ToolBar bar = new ToolBar();
+        boolean large = bar.isLargeIcons();
+        bar.toggleIconSize();
+        assertEquals(!large, bar.isLargeIcons());
+        bar.toggleIconSize();
+    }
+
+    @Test
     public void userMenuItemFiresOnce() {
         MenuBar menuBar = new MenuBar(new ActionSet[] { ActionSet.defaultAction("FILE", ActionSet.MENU, true) });
         final List<String> commands = new ArrayList<String>();
