@@ -168,7 +168,7 @@ public class VChoiceField extends SPanel implements ActionListener, ValueChangeF
   }
 
   /**
-   * Chooses the text area or the text field once, here; only that component is added and laid out.
+   * Chooses the text area or the text field; only that component is added and laid out.
    */
   public VChoiceField(boolean useArea) {
     this.useArea=useArea;
@@ -297,8 +297,36 @@ public class VChoiceField extends SPanel implements ActionListener, ValueChangeF
     this.mandatory = newMandatory;
     updateLookAndFeel();
   }
+  /**
+   * The constructor set up and added only the component it chose, so a change puts the other one
+   * in its place, set up the same way and showing the value.
+   */
   public void  setUseArea(boolean val) {
+    if (val==useArea)
+      return;
     useArea=val;
+    if (useArea)
+    {
+      remove(textField);
+      textField.removeMouseListener(listener);
+      textArea.setEditable(false);
+      textArea.setBorder(BorderFactory.createLoweredBevelBorder());
+      textArea.addMouseListener(listener);
+      textArea.setLineWrap(true);
+      textArea.setText(this.value==null ? "" : this.value.toString());
+      add(textArea, null, 0);
+    }
+    else
+    {
+      remove(textArea);
+      textArea.getTextArea().removeMouseListener(listener);
+      textField.setEditable(false);
+      textField.addMouseListener(listener);
+      textField.setText(this.value==null ? "" : this.value.toString());
+      add(textField, null, 0);
+    }
+    updateLookAndFeel();
+    revalidate();
   }
   /**
    * Strings are trimmed; an empty string is stored as null.

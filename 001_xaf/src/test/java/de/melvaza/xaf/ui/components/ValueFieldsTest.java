@@ -14,6 +14,8 @@ import java.util.Locale;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -67,6 +69,9 @@ public class ValueFieldsTest {
         choice.addValueChangeListener(event -> values.add(event.getNewValue()));
         choice.setValue("  Branche ");
         assertEquals("Branche", choice.getValue());
+        choice.setUseArea(true);
+        assertEquals("Branche", SwingFind.all(choice, JTextArea.class).get(0).getText());
+        assertTrue(SwingFind.all(choice, JTextField.class).isEmpty());
 
         VLinkButton link = new VLinkButton();
         link.addValueChangeListener(event -> values.add(event.getNewValue()));
