@@ -286,7 +286,13 @@ public class SHTMLPane extends STextPane implements HyperlinkListener{
 
 		try{
 			ek.read(in, doc, 0);
-			tarea.setDocument(doc);
+			// A parse that setText has given up on keeps its document. terminate waits while one is
+			// being set, so the error text comes after it.
+			if (Thread.currentThread() instanceof ParserThread){
+				ParserThread parser= (ParserThread) Thread.currentThread();
+				synchronized (parser){ if (!parser.term) tarea.setDocument(doc); }
+				}
+			else tarea.setDocument(doc);
 			}
 		catch (BadLocationException e){
 			e.printStackTrace();
@@ -312,8 +318,8 @@ public class SHTMLPane extends STextPane implements HyperlinkListener{
 
     /**
      * Renders on a worker thread and polls every 200 ms, 25 times, for about five seconds in all.
-     * If the thread is still running, an error text is shown, and a later finish may still replace
-     * it.
+     * If the thread is still running, it is told to stop and an error text is shown; a later finish
+     * then shows nothing.
      */
     public void setText(String str){
 
